@@ -1,0 +1,8 @@
+package com.lorvotro.summarize.quiz.mindmap.ui.activity.generate
+
+/**
+ * Callback that does nothing; one shared object, since it holds no state.
+ */
+internal object NoOpAction : Function0<Unit> {
+    override fun invoke() = Unit
+}
