@@ -71,8 +71,9 @@ class SharedSummaryViewModel(
                         { id ->
                             Globals.countGenerate--
                             _generateState.postValue(GenerateState.Success(summary, date, id.toInt()))
-                        }, { throwable -> throwable.printStackTrace() })
+                        }, { throwable -> Globals.countGenerate--; throwable.printStackTrace() })
             } catch (e: Exception) {
+                Globals.countGenerate--
                 e.printStackTrace()
             }
         }
@@ -93,9 +94,8 @@ class SharedSummaryViewModel(
                 _generateState.postValue(GenerateState.Loading(date))
                 
                 if (style == "question_and_answer") {
-                    // The counter is raised before the network call and lowered in the save
-                    // success callback in saveData, so a generation counts as pending until its
-                    // row is stored.
+                    // The counter is raised before the network call and lowered when saveData
+                    // ends or the generation fails, so a generation counts as pending until then.
                     Globals.countGenerate++
                     val response = withContext(Dispatchers.IO) {
                         // blockingGet runs on the IO dispatcher to keep the main thread free;
@@ -120,6 +120,7 @@ class SharedSummaryViewModel(
                             "question_and_answer", summary.toString(), captions, videoUrl, transcription
                         )
                     } else {
+                        Globals.countGenerate--
                         _generateState.postValue(GenerateState.Error("No content", date))
                     }
                 } else {
@@ -135,10 +136,12 @@ class SharedSummaryViewModel(
                             response.data.feature ?: "", response.data.content, captions, videoUrl, transcription
                         )
                     } else {
+                        Globals.countGenerate--
                         _generateState.postValue(GenerateState.Error("No content", date))
                     }
                 }
             } catch (e: Exception) {
+                Globals.countGenerate--
                 _generateState.postValue(GenerateState.Error(e.message ?: "Unknown error", date))
             }
         }

@@ -93,12 +93,12 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
     private lateinit var nativeAdsGenerate: NativeAdsGenerate
     private var languageAdapter: ChooseLanguageAdapter? = null
 
-    private var id = 0
+    internal var id = 0
     private var videoData: VideoData? = null
     private var transcriptionAdapter: TranscriptionAdapter? = null
-    private var lang: String = ""
+    internal var lang: String = ""
     private var style: String = ""
-    private var formattedDate = ""
+    internal var formattedDate = ""
     private val undoStack = mutableListOf<String>()
     private val redoStack = mutableListOf<String>()
     private var lastEditTime = 0L
@@ -106,13 +106,13 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
     private var isProgrammaticChange = false
     private var isContentSummaryChanged = false
     private var isHighlightChanged = false
-    private var isLoading = false
+    internal var isLoading = false
     private var originalContentSummary: String = ""
-    private var isNavigateOtherScreen = false
+    internal var isNavigateOtherScreen = false
     private var isInitialSetting = false
     private lateinit var sharedViewModel: SharedSummaryViewModel
     private var showInterAfterBack = false
-    private var typeGenerateSummary = ""
+    internal var typeGenerateSummary = ""
 
     override fun getViewBinding(): ActivityGenerateBinding {
         return ActivityGenerateBinding.inflate(layoutInflater)
@@ -654,16 +654,16 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
                     else -> "brief_summary"
                 }
                 sharedViewModel.generateSummary(
-                    lang = lang,
-                    summaryType = currentStyle,
+                    translate = lang,
+                    style = currentStyle,
                     name = Globals.titleVideo,
                     captions = Globals.captions,
-                    dateUpdate = formattedDate,
-                    title = Globals.titleVideo,
-                    channelTitle = Globals.authorVideo,
-                    thumbVideo = Globals.thumbUrlVideo,
+                    date = formattedDate,
+                    titleVideo = Globals.titleVideo,
+                    author = Globals.authorVideo,
+                    thumbUrl = Globals.thumbUrlVideo,
                     videoUrl = Globals.videoUrl,
-                    listTranscription = Globals.listTranscription
+                    transcription = Globals.listTranscription
                 )
             }
             // When the flag is set, the interstitial shows first. Leaving the screen, and the
@@ -755,16 +755,16 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
                     else -> "brief_summary"
                 }
                 sharedViewModel.generateSummary(
-                    lang = lang,
-                    summaryType = currentStyle,
+                    translate = lang,
+                    style = currentStyle,
                     name = Globals.titleVideo,
                     captions = Globals.captions,
-                    dateUpdate = formattedDate,
-                    title = Globals.titleVideo,
-                    channelTitle = Globals.authorVideo,
-                    thumbVideo = Globals.thumbUrlVideo,
+                    date = formattedDate,
+                    titleVideo = Globals.titleVideo,
+                    author = Globals.authorVideo,
+                    thumbUrl = Globals.thumbUrlVideo,
                     videoUrl = Globals.videoUrl,
-                    listTranscription = Globals.listTranscription
+                    transcription = Globals.listTranscription
                 )
             }
             if (showInterAfterBack) {
@@ -1290,7 +1290,7 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
             if (it == true) {
                 nativeAdsGenerate.hideAds()
                 ComponentDialog.showDialogWrong(this) {
-                    onClickBack()
+                    finish()
                 }
             }
         }
