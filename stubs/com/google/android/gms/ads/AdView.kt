@@ -1,0 +1,38 @@
+// Stand-in for Google Mobile Ads' AdView (com.google.android.gms.ads): a banner view. loadAd
+// answers at once through the AdListener, as the other ad stand-ins do (a test may make loads
+// fail through MobileAds); a loaded banner shows a plain "Ad" box of its size. Only the members
+// the app calls.
+package com.google.android.gms.ads
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.TextView
+
+class AdView(context: Context) : FrameLayout(context) {
+
+    var adUnitId: String = ""
+    var adListener: AdListener = object : AdListener() {}
+    private var adSize: AdSize = AdSize.BANNER
+
+    fun setAdSize(adSize: AdSize) {
+        this.adSize = adSize
+    }
+
+    fun loadAd(adRequest: AdRequest) {
+        if (MobileAds.failLoads) {
+            adListener.onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
+            return
+        }
+        removeAllViews()
+        addView(TextView(context).apply {
+            text = "Ad"
+            gravity = Gravity.CENTER
+            setTextColor(Color.BLACK)
+            setBackgroundColor(Color.rgb(255, 230, 150))
+        }, LayoutParams(LayoutParams.MATCH_PARENT, adSize.getHeightInPixels(context)))
+        adListener.onAdLoaded()
+        adListener.onAdImpression()
+    }
+}
