@@ -33,12 +33,13 @@ object StandInServer {
             server.createContext("/") { handle(it) }
             server.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "standin-server").apply { isDaemon = true } }
             server.start()
-            System.getProperties()[KEY] = server
+            // an AutoCloseable (a class every class loader shares) that stops it
+            System.getProperties()[KEY] = AutoCloseable { server.stop(0) }
         }
     }
 
     fun stop() {
-        synchronized(System.getProperties()) { (System.getProperties().remove(KEY) as HttpServer?)?.stop(0) }
+        synchronized(System.getProperties()) { (System.getProperties().remove(KEY) as AutoCloseable?)?.close() }
     }
 
     private fun handle(ex: HttpExchange) {
