@@ -16,13 +16,9 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var iconView: View? = null
     var mediaView: MediaView? = null
 
-    /** The ad bound last; a tap on the call-to-action view counts as the ad's click. */
-    var nativeAd: NativeAd? = null
-        private set
-
+    /** Binds the ad: it counts an impression, and a tap on the call-to-action view is its click. */
     fun setNativeAd(ad: NativeAd) {
-        nativeAd = ad
         callToActionView?.setOnClickListener { ad.recordClick() }
-        mediaView?.mediaContent = ad.mediaContent
+        ad.recordImpression()
     }
 }
