@@ -1,8 +1,9 @@
-// Stand-in for Google Mobile Ads' AdListener: the events of an ad loaded through AdLoader.
+// Stand-in for Google Mobile Ads' AdListener: the events of an ad loaded through AdLoader or AdView.
 package com.google.android.gms.ads
 
 abstract class AdListener {
     open fun onAdClicked() {}
     open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
     open fun onAdImpression() {}
+    open fun onAdLoaded() {}
 }

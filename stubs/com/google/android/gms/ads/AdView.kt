@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' AdView (com.google.android.gms.ads): a banner view. loadAd
-// answers at once through the AdListener, as the other ad stand-ins do (a test may make loads
-// fail through MobileAds); a loaded banner shows a plain "Ad" box of its size. Only the members
-// the app calls.
+// answers like this stand-in's other ads (at once, posted to the main looper; failing while
+// MobileAds.setLoadsFailForTest(true)); a loaded banner shows a plain "Ad" box of its size. Only
+// the members the app calls.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -20,11 +20,7 @@ class AdView(context: Context) : FrameLayout(context) {
         this.adSize = adSize
     }
 
-    fun loadAd(adRequest: AdRequest) {
-        if (MobileAds.failLoads) {
-            adListener.onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
-            return
-        }
+    fun loadAd(adRequest: AdRequest) = StandInAds.load({
         removeAllViews()
         addView(TextView(context).apply {
             text = "Ad"
@@ -34,5 +30,5 @@ class AdView(context: Context) : FrameLayout(context) {
         }, LayoutParams(LayoutParams.MATCH_PARENT, adSize.getHeightInPixels(context)))
         adListener.onAdLoaded()
         adListener.onAdImpression()
-    }
+    }, { error -> adListener.onAdFailedToLoad(error) })
 }
