@@ -330,7 +330,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                             // matched later by dateUpdate, so a Success or Error for the same
                             // dateUpdate replaces it.
                             val dataSave = VideoData(
-                                0L,
+                                0,
                                 "",
                                 "",
                                 state.dateUpdate,

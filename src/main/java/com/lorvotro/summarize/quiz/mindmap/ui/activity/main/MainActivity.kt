@@ -65,7 +65,7 @@ class MainActivity :
     override fun getViewBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
     private fun checkPurchased() {
-        if (!isPurchased) {
+        if (!isPurchased()) {
             mViewBinding.adFrame.visibility = View.VISIBLE
         } else {
             mViewBinding.adFrame.visibility = View.GONE
@@ -350,7 +350,7 @@ class MainActivity :
 
         // Ads load only here, but adFrame visibility is set again in every onResume. A purchase
         // made elsewhere therefore hides the frame on return.
-        if (!isPurchased) {
+        if (!isPurchased()) {
             showNativeAds()
         }
     }

@@ -17,6 +17,7 @@ import com.lorvotro.summarize.quiz.mindmap.di.component.ActivityComponent
 import com.lorvotro.summarize.quiz.mindmap.model.OnboardData
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.adapter.ViewPagerAdapter
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -115,6 +116,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
             if (currentItem < questions.size - 1) {
                 mViewBinding.viewPager.currentItem = currentItem + 1
             } else {
+                sharedPreferencesManager.saveBoolean(AppConstants.FIRST_ONBOARD, true)
                 CoroutineScope(Dispatchers.IO).launch {
                     // startActivity and finish run on the main thread even though the coroutine
                     // starts on IO.
@@ -196,7 +198,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
                         showNativeAds()
                         cancel()
                     },
-                    onAdError = {
+                    onAdFailed = {
                         hideAds()
                         cancel()
                     }

@@ -22,8 +22,8 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
     private val TAG_SETTINGS = "tab_settings"
     private var currentTab = BottomTab.HOME
 
-    override val viewBinding: ActivitySummaryBinding
-        get() = ActivitySummaryBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivitySummaryBinding =
+        ActivitySummaryBinding.inflate(layoutInflater)
 
     override fun initControls(savedInstanceState: Bundle?) {
         mViewModel.setNavigator(this)
@@ -183,6 +183,11 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
             currentTab = BottomTab.HOME
         } else {
             // Sau khi rotate: đảm bảo tồn tại đủ 3 tab và đặt lại maxLifecycle cho tab đang chọn
+            currentTab = BottomTab.valueOf(savedInstanceState.getString("current_tab") ?: BottomTab.HOME.name)
+            bb.ivHome.setImageResource(if (currentTab == BottomTab.HOME) R.drawable.ic_home_fill else R.drawable.ic_home)
+            bb.ivHistory.setImageResource(if (currentTab == BottomTab.HISTORY) R.drawable.ic_history_fill else R.drawable.ic_history)
+            bb.ivSetting.setImageResource(if (currentTab == BottomTab.SETTINGS) R.drawable.ic_setting_fill else R.drawable.ic_settings)
+            mViewBinding.root.setBgTint(getColor(if (currentTab == BottomTab.HOME) R.color.neutral0 else R.color.neutral1))
             ensureAllTabsAdded()
             restoreMaxLifecycles()
         }

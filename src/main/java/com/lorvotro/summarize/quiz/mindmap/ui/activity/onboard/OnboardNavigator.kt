@@ -1,0 +1,3 @@
+package com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard
+
+interface OnboardNavigator

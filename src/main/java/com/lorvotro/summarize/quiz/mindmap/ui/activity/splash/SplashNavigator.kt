@@ -1,0 +1,3 @@
+package com.lorvotro.summarize.quiz.mindmap.ui.activity.splash
+
+interface SplashNavigator

@@ -1,0 +1,3 @@
+package com.lorvotro.summarize.quiz.mindmap.ui.activity.summary
+
+interface SummaryNavigator
