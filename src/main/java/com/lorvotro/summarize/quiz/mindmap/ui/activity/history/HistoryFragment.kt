@@ -265,12 +265,12 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                     selectedItems.clear()
                     mViewBinding.selectAllDelete.text = getString(R.string.select_all)
                 } else {
-                    // This loop walks adapter positions, not list indices, so it runs one past the
-                    // list size when the native ad row is present.
-                    val itemCount = if (!isPurchasedNoAds()) mListVideo.size + 1 else mListVideo.size
+                    // This loop walks adapter positions, not list indices, so it covers the native
+                    // ad row too when the adapter shows one.
+                    val itemCount = recentVideoAdapter?.itemCount ?: 0
                     for (i in 0 until itemCount) {
-                        // Position 1 holds the native ad unless ads were removed
-                        if (selectedItems != null && !selectedItems.contains(i) && (i != 1 || isPurchasedNoAds())) {
+                        // The adapter's native ad row is never selected
+                        if (selectedItems != null && !selectedItems.contains(i) && recentVideoAdapter?.getItemViewType(i) != TabRecentVideoAdapter.VIEW_TYPE_AD) {
                             recentVideoAdapter?.toggleItemSelection(i)
                         }
                     }
@@ -569,12 +569,12 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
         // waiting to be removed unchanged.
         val selectedPositions =
             recentVideoAdapter?.selectedItems?.toList()?.sortedDescending() ?: return
-        // Adapter positions become list indices here. While ads show, the native ad sits at
-        // adapter position 1, so every position after 0 shifts down by one; with ads, selected
+        // Adapter positions become list indices here. When the adapter shows its native ad at
+        // position 1, every position after 0 shifts down by one; with that row, selected
         // positions 3 and 0 become list indices 2 and 0.
         val adjustedPositions = selectedPositions.map { item ->
             var adjustedPosition = item
-            if (item != 0 && !isPurchasedNoAds()) adjustedPosition--
+            if (item != 0 && recentVideoAdapter?.getItemViewType(1) == TabRecentVideoAdapter.VIEW_TYPE_AD) adjustedPosition--
             adjustedPosition
         }
         // The listener uses the positions captured when the dialog opened, so selection changes
@@ -618,7 +618,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
 
     override fun removeVideoSuccess(position: Int) {
         if (position in mListVideo.indices) {
-            mListVideo.removeAt(position)
+            mTmpListQuiz.remove(mListVideo.removeAt(position))
         }
         mViewBinding.csConfirmDelete.visibility = View.GONE
         recentVideoAdapter?.notifyDataSetChanged()
@@ -643,16 +643,16 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                     // unlock is still running.
                     if (isUnlockingRewardItem) return
                     isUnlockingRewardItem = true
-                    // This is set only by onEarnedReward. If the ad is closed before the reward is
+                    // This is set only by afterViewedReward. If the ad is closed before the reward is
                     // earned, the item stays locked and the guard is released.
                     var rewarded = false
                     RewardedAds.showRewardedAds(
                         activity = requireActivity(),
-                        adIndex = 0,
-                        onShowLoading = { ComponentDialog.showDialogLoadingAds(requireActivity()) },
-                        onHideLoading = { ComponentDialog.onDismissLoadingAds() },
-                        onEarnedReward = { rewarded = true },
-                        onAdDismissed = {
+                        index = 0,
+                        showLoading = { ComponentDialog.showDialogLoadingAds(requireActivity()) },
+                        hideLoading = { ComponentDialog.onDismissLoadingAds() },
+                        afterViewedReward = { rewarded = true },
+                        onAdsClose = {
                             ComponentDialog.onDismissLoadingAds()
                             if (!rewarded) {
                                 isUnlockingRewardItem = false
@@ -702,7 +702,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                                 })
                             mViewModel.compositeDisposable?.add(disposable)
                         },
-                        onAdShown = { }
+                        onFailToLoad = { ComponentDialog.onDismissLoadingAds(); isUnlockingRewardItem = false }
                     )
                     return
                 }
