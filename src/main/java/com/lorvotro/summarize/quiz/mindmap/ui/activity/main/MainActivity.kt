@@ -328,7 +328,7 @@ class MainActivity :
 
     private fun showNativeAds() {
         // When no home native ad is loaded, nothing is inflated and adFrame stays empty.
-        if (NativeAds.nativeAdHome != null) {
+        if (NativeAds.nativeHome != null) {
             val dataBinding = AdNativeBinding.inflate(layoutInflater)
             NativeAds.showNativeAdOnboard(mViewBinding.adFrame, dataBinding)
         }
