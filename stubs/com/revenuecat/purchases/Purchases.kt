@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.revenuecat.purchases.interfaces.GetStoreProductsCallback
+import com.revenuecat.purchases.interfaces.PurchaseCallback
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.revenuecat.purchases.models.StoreProduct
 
@@ -37,6 +38,15 @@ class Purchases private constructor() {
     fun getProducts(productIds: List<String>, callback: GetStoreProductsCallback) {
         val products = productIds.distinct().mapNotNull { catalogue[it] }
         main.post { callback.onReceived(products) }
+    }
+
+    /** The stand-in store sells nothing: every purchase fails and the user stays as they were. */
+    fun purchase(purchaseParams: PurchaseParams, callback: PurchaseCallback) {
+        val error = PurchasesError(
+            PurchasesErrorCode.StoreProblemError,
+            "The stand-in store does not sell ${purchaseParams.storeProduct.id}"
+        )
+        main.post { callback.onError(error, false) }
     }
 
     /** The catalogue in file order: "<product id>=<price>,<currency>,<period>,<trial>,<entitlement>,<title>". */
