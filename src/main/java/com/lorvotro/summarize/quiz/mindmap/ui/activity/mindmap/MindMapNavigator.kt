@@ -1,0 +1,5 @@
+package com.lorvotro.summarize.quiz.mindmap.ui.activity.mindmap
+
+interface MindMapNavigator {
+    fun logEventMindMap(bundleName: String)
+}
