@@ -77,6 +77,6 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
             setPadding(convertDpToPx(24) * depth, convertDpToPx(6), 0, convertDpToPx(6))
         }
         mViewBinding.layoutTree.addView(row)
-        node.children?.forEach { addNode(it, depth + 1) }
+        node.children.forEach { addNode(it, depth + 1) }
     }
 }
