@@ -79,17 +79,17 @@ class AppDataManager(context: Context) : DataManager {
         apiService.getVideoInfo(videoId)
 
     override fun apiSummary(translate: String, style: String, title: String, captions: String): Single<SummaryResponse> =
-        apiService.summary(SummaryRequest(translate, style, title, captions))
+        apiService.apiSummary(SummaryRequest(translate, style, title, captions))
 
     override fun apiSummaryQA(translate: String, style: String, title: String, captions: String): Single<SummaryQAResponse> =
-        apiService.summaryQA(SummaryRequest(translate, style, title, captions))
+        apiService.apiSummaryQA(SummaryRequest(translate, style, title, captions))
 
-    override fun apiQuiz(request: QuizRequest): Single<QuizResponse> = apiService.quiz(request)
+    override fun apiQuiz(request: QuizRequest): Single<QuizResponse> = apiService.apiQuiz(request)
 
-    override fun apiMindMap(request: MindMapRequest): Single<MindMapResponse> = apiService.mindMap(request)
+    override fun apiMindMap(request: MindMapRequest): Single<MindMapResponse> = apiService.apiMindMap(request)
 
     override fun apiFlashCards(request: FlashCardRequest): Single<FlashCardResponse> =
-        apiService.flashCards(request)
+        apiService.apiFlashCards(request)
 
-    override fun apiChat(request: ChatRequest): Single<ChatResponse> = apiService.chat(request)
+    override fun apiChat(request: ChatRequest): Single<ChatResponse> = apiService.apiChat(request)
 }
