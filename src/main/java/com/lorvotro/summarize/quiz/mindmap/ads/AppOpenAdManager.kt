@@ -365,7 +365,7 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
     private fun loadAndShowOpen() {
         // This skips the load while inside the cooldown after the last full-screen dismissal, or
         // while another full-screen ad or resume ad is active.
-        if (System.currentTimeMillis() - Globals.timeShowAdFullScreen < Globals.last_time_show_open_ads || InterstitialAds.isIntersAdShowed() || RewardedAds.isRewardedAdShowed() || Globals.isResumeAds) {
+        if (System.currentTimeMillis() - Globals.timeShowAdFullScreen < Globals.last_time_show_open_ads || InterstitialAds.isIntersAdShowed || RewardedAds.isRewardedAdShowed || Globals.isResumeAds) {
             return
         }
         // The loading dialog stays up until the load callbacks dismiss it.
@@ -393,7 +393,7 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
     }
 
     fun showOpenAd(event: String) {
-        if (System.currentTimeMillis() - Globals.timeShowAdFullScreen < Globals.last_time_show_open_ads || InterstitialAds.isIntersAdShowed() || RewardedAds.isRewardedAdShowed() || Globals.isResumeAds) {
+        if (System.currentTimeMillis() - Globals.timeShowAdFullScreen < Globals.last_time_show_open_ads || InterstitialAds.isIntersAdShowed || RewardedAds.isRewardedAdShowed || Globals.isResumeAds) {
             return
         }
         currentActivity?.let {
