@@ -1,0 +1,74 @@
+package com.lorvotro.summarize.quiz.mindmap
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.google.android.gms.ads.MobileAds
+import com.lorvotro.summarize.quiz.mindmap.ads.AppOpenAdManager
+import com.lorvotro.summarize.quiz.mindmap.ads.InterstitialAds
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import java.lang.reflect.Field
+import java.lang.reflect.Modifier
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shared by the app's tests: call reset() first in each test (a @Before). It starts the stand-in
+ * server once, empties the settings and the database, and puts Globals and the ads' shared state
+ * back as they are at start.
+ */
+object AppTestSupport {
+    val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
+
+    /** Globals' values as first seen in this class loader (before any test changed them). */
+    private val globalsAtStart: Map<Field, Any?> = Globals::class.java.declaredFields
+        .filter { Modifier.isStatic(it.modifiers) && it.name != "INSTANCE" }
+        .onEach { it.isAccessible = true }
+        .associateWith { it.get(null) }
+
+    fun reset() {
+        StandInServer.start()
+        app.getSharedPreferences(AppConstants.PREF_NAME, 0).edit().clear().commit()
+        app.deleteDatabase(AppConstants.DB_NAME)
+        globalsAtStart.forEach { (field, value) ->
+            when {
+                value is MutableCollection<*> -> value.clear()
+                !Modifier.isFinal(field.modifiers) -> field.set(null, value)
+            }
+        }
+        MobileAds.setLoadsFailForTest(false)
+        InterstitialAds.interstitialAd1 = null
+        InterstitialAds.interstitialAd2 = null
+        InterstitialAds.isIntersAdShowed = false
+        InterstitialAds.adIsLoading = false
+        AppOpenAdManager.appOpenAd = null
+        AppOpenAdManager.isShowingAd = false
+        AppOpenAdManager.isLoadingAd = false
+    }
+
+    /**
+     * Runs the main looper (its clock 100 ms a step, so delays pass) until condition holds, letting
+     * background threads work between steps; fails after timeoutMs of real time.
+     */
+    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            Thread.sleep(5)
+        }
+    }
+
+    /** The next screen the app starts, once one is (intents with no component, such as permission requests, are skipped). */
+    fun nextStartedActivity(activity: Activity, timeoutMs: Long = 10_000): Intent {
+        var intent: Intent? = null
+        idleUntil(timeoutMs) {
+            do intent = shadowOf(activity).nextStartedActivity while (intent != null && intent!!.component == null)
+            intent != null
+        }
+        return intent!!
+    }
+}
