@@ -29,7 +29,11 @@ object AppTestSupport {
         .associateWith { it.get(null) }
 
     fun reset() {
-        StandInServer.start()
+        try {
+            StandInServer.start()
+        } catch (e: java.net.BindException) {
+            // the port is taken by a stand-in server another build on this machine runs: use that one
+        }
         app.getSharedPreferences(AppConstants.PREF_NAME, 0).edit().clear().commit()
         app.deleteDatabase(AppConstants.DB_NAME)
         globalsAtStart.forEach { (field, value) ->
