@@ -39,7 +39,12 @@ class SettingsFragmentTest {
 
         assertEquals(PremiumActivity::class.java.name, open(rows.layoutPremium).component?.className)
         assertEquals(LanguageActivity::class.java.name, open(rows.layoutLanguage).component?.className)
-        assertEquals(TutorialActivity::class.java.name, open(rows.layoutGuideSummary).component?.className)
+        val toGuide = open(rows.layoutGuideSummary)
+        assertEquals(TutorialActivity::class.java.name, toGuide.component?.className)
+        // the guide's button opens YouTube (here, with no YouTube app, its web page)
+        val guide = Robolectric.buildActivity(TutorialActivity::class.java, toGuide).setup().get()
+        guide.mViewBinding.btnOpenYoutube.performClick()
+        assertEquals("https://www.youtube.com", shadowOf(guide).nextStartedActivity.dataString)
 
         val share = open(rows.layoutShareApp)
         assertEquals(Intent.ACTION_CHOOSER, share.action)
