@@ -6,6 +6,7 @@ package com.google.firebase.remoteconfig
 import android.content.Context
 import android.content.res.XmlResourceParser
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 
@@ -18,12 +19,12 @@ class FirebaseRemoteConfig internal constructor(private val context: Context) {
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
         this.settings = settings
-        return Task.forResult(null)
+        return Tasks.forResult(null)
     }
 
     fun setDefaultsAsync(resourceId: Int): Task<Void?> {
         defaults = readDefaults(context.resources.getXml(resourceId))
-        return Task.forResult(null)
+        return Tasks.forResult(null)
     }
 
     /** Kept, but never called: no server sends updates. */
@@ -32,10 +33,10 @@ class FirebaseRemoteConfig internal constructor(private val context: Context) {
     }
 
     /** Nothing was fetched, so nothing new is activated. */
-    fun activate(): Task<Boolean> = Task.forResult(false)
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
 
     fun fetchAndActivate(): Task<Boolean> =
-        Task.forException(FirebaseRemoteConfigException("No Remote Config server to fetch from."))
+        Tasks.forException(FirebaseRemoteConfigException("No Remote Config server to fetch from."))
 
     fun getValue(key: String) = FirebaseRemoteConfigValue(fetched[key] ?: defaults[key])
 

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
-import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
@@ -16,6 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.ads.InterstitialAds
@@ -103,12 +103,14 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
         Glide.with(context).load(resId).into(view)
     }
 
-    /**
-     * No review sheet here: Play's review library needs play-services-tasks, whose Task class the
-     * Firebase stand-in also defines, so the two can't share the class path.
-     */
+    /** Asks Play for the in-app review sheet; when Play can't give one, nothing is shown. */
     fun showInAppReview(activity: Activity) {
-        Log.i("BaseActivity", "in-app review asked on ${activity.localClassName}: not available here")
+        val reviewManager = ReviewManagerFactory.create(activity)
+        reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                reviewManager.launchReviewFlow(activity, task.result)
+            }
+        }
     }
 
     /** "English" → "en" for the summary languages; a code or an unknown name comes back as it is. */
