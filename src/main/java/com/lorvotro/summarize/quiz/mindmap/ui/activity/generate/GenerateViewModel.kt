@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.R
 import com.lorvotro.summarize.quiz.mindmap.base.BaseViewModel
 import com.lorvotro.summarize.quiz.mindmap.data.DataManager
@@ -98,7 +99,7 @@ class GenerateViewModel(
                     txtContentSummary.text = summary
                     getNavigator()?.logEventSummaryYoutube(feature)
                     val videoData = VideoData(
-                        videoId = "",
+                        videoId = Globals.videoId,
                         language = translate,
                         dateUpdate = date,
                         videoTitle = name,
