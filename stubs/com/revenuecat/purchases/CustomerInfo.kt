@@ -4,17 +4,13 @@ package com.revenuecat.purchases
 
 class CustomerInfo internal constructor(activeEntitlements: Map<String, String>) {
     val entitlements = EntitlementInfos(
-        activeEntitlements.mapValues { (id, productId) -> EntitlementInfo(id, true, productId) }
+        activeEntitlements.mapValues { (_, productId) -> EntitlementInfo(true, productId) }
     )
     val allPurchasedProductIds: Set<String> = activeEntitlements.values.toSet()
 }
 
-class EntitlementInfos internal constructor(val all: Map<String, EntitlementInfo>) {
+class EntitlementInfos internal constructor(private val all: Map<String, EntitlementInfo>) {
     operator fun get(identifier: String): EntitlementInfo? = all[identifier]
 }
 
-class EntitlementInfo internal constructor(
-    val identifier: String,
-    val isActive: Boolean,
-    val productIdentifier: String,
-)
+class EntitlementInfo internal constructor(val isActive: Boolean, val productIdentifier: String)

@@ -15,17 +15,16 @@ class IndicatorView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
     private val gap = 6f * resources.displayMetrics.density
-    var slideMode = 0; private set
-    var indicatorStyle = 0; private set
-    var normalWidth = 8f * resources.displayMetrics.density; private set
-    var checkedWidth = normalWidth; private set
-    var checkedColor = 0xFF3F51B5.toInt(); private set
-    var normalColor = 0xFFBDBDBD.toInt(); private set
-    var pageSize = 0; private set
-    var currentPosition = 0; private set
+    private var normalWidth = 8f * resources.displayMetrics.density
+    private var checkedWidth = normalWidth
+    private var checkedColor = 0xFF3F51B5.toInt()
+    private var normalColor = 0xFFBDBDBD.toInt()
+    private var pageSize = 0
+    private var currentPosition = 0
 
-    fun setSlideMode(mode: Int) { slideMode = mode }
-    fun setIndicatorStyle(style: Int) { indicatorStyle = style }
+    /** One style only (round dots, no slide animation): the mode and style asked for are not kept. */
+    fun setSlideMode(mode: Int) {}
+    fun setIndicatorStyle(style: Int) {}
     fun setSliderWidth(normal: Float, checked: Float) { normalWidth = normal; checkedWidth = checked }
     fun setCheckedColor(color: Int) { checkedColor = color }
     fun setNormalColor(color: Int) { normalColor = color }

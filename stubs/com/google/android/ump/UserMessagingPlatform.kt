@@ -22,8 +22,7 @@ object UserMessagingPlatform {
 }
 
 class ConsentInformation internal constructor() {
-    var consentStatus = ConsentStatus.UNKNOWN
-        private set
+    private var consentStatus = ConsentStatus.UNKNOWN
 
     fun requestConsentInfoUpdate(
         activity: Activity,
@@ -40,10 +39,9 @@ class ConsentInformation internal constructor() {
     fun canRequestAds() =
         consentStatus == ConsentStatus.OBTAINED || consentStatus == ConsentStatus.NOT_REQUIRED
 
-    object ConsentStatus {
+    private object ConsentStatus {
         const val UNKNOWN = 0
         const val NOT_REQUIRED = 1
-        const val REQUIRED = 2
         const val OBTAINED = 3
     }
 
@@ -68,4 +66,4 @@ class ConsentForm private constructor() {
     }
 }
 
-class FormError(val errorCode: Int, val message: String)
+class FormError private constructor()

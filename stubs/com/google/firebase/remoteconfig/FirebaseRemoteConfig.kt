@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config: the in-app defaults from an XML resource
 // (<defaultsMap><entry><key/><value/></entry></defaultsMap>); there is no server, so a fetch
-// fails, activate has nothing new, no update ever comes, and every value is its default.
+// fails, activate has nothing new, no update ever comes (a listener is not kept), the settings
+// change nothing, and every value is its default.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
@@ -12,25 +13,15 @@ import com.google.firebase.FirebaseApp
 
 class FirebaseRemoteConfig internal constructor(private val context: Context) {
     private var defaults: Map<String, String> = emptyMap()
-    private val fetched: Map<String, String> = emptyMap()
-    private val updateListeners = mutableListOf<ConfigUpdateListener>()
-    var settings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     fun setDefaultsAsync(resourceId: Int): Task<Void?> {
         defaults = readDefaults(context.resources.getXml(resourceId))
         return Tasks.forResult(null)
     }
 
-    /** Kept, but never called: no server sends updates. */
-    fun addOnConfigUpdateListener(listener: ConfigUpdateListener) {
-        updateListeners.add(listener)
-    }
+    fun addOnConfigUpdateListener(listener: ConfigUpdateListener) {}
 
     /** Nothing was fetched, so nothing new is activated. */
     fun activate(): Task<Boolean> = Tasks.forResult(false)
@@ -38,7 +29,7 @@ class FirebaseRemoteConfig internal constructor(private val context: Context) {
     fun fetchAndActivate(): Task<Boolean> =
         Tasks.forException(FirebaseRemoteConfigException("No Remote Config server to fetch from."))
 
-    fun getValue(key: String) = FirebaseRemoteConfigValue(fetched[key] ?: defaults[key])
+    fun getValue(key: String) = FirebaseRemoteConfigValue(defaults[key])
 
     private fun readDefaults(parser: XmlResourceParser): Map<String, String> {
         val map = mutableMapOf<String, String>()
@@ -75,10 +66,10 @@ operator fun FirebaseRemoteConfig.get(key: String): FirebaseRemoteConfigValue = 
 fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
     FirebaseRemoteConfigSettings.Builder().apply(init).build()
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 43200
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }
 
@@ -100,7 +91,7 @@ class FirebaseRemoteConfigValue internal constructor(private val value: String?)
     }
 }
 
-class ConfigUpdate(val updatedKeys: Set<String>)
+class ConfigUpdate private constructor()
 
 interface ConfigUpdateListener {
     fun onUpdate(configUpdate: ConfigUpdate)

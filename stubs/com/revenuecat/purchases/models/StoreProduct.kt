@@ -1,6 +1,6 @@
 // Stand-in for RevenueCat's StoreProduct, Price, SubscriptionOption and PricingPhase: a product of
 // the stand-in store. A subscription's id is "<product id>:base"; one with a free trial has a
-// trial option whose first phase (3 days) costs 0.
+// trial option whose first phase costs 0.
 package com.revenuecat.purchases.models
 
 import java.math.BigDecimal
@@ -22,27 +22,27 @@ class StoreProduct internal constructor(
         ): StoreProduct {
             val price = Price.of(amount, currency)
             if (period == null) return StoreProduct(productId, title, price, null, entitlement)
-            val base = PricingPhase(period, price)
+            val base = PricingPhase(price)
             val options = listOfNotNull(
-                if (freeTrial) SubscriptionOption("$productId:base:free-trial", listOf(PricingPhase("P3D", Price.of(BigDecimal.ZERO, currency)), base)) else null,
-                SubscriptionOption("$productId:base", listOf(base)),
+                if (freeTrial) SubscriptionOption(listOf(PricingPhase(Price.of(BigDecimal.ZERO, currency)), base)) else null,
+                SubscriptionOption(listOf(base)),
             )
             return StoreProduct("$productId:base", title, price, options, entitlement)
         }
     }
 }
 
-class Price internal constructor(val formatted: String, val amountMicros: Long, val currencyCode: String) {
+class Price internal constructor(val formatted: String, val amountMicros: Long) {
     companion object {
         internal fun of(amount: BigDecimal, currency: String): Price {
             val format = NumberFormat.getCurrencyInstance(Locale.getDefault()).apply {
                 this.currency = Currency.getInstance(currency)
             }
-            return Price(format.format(amount), amount.movePointRight(6).toLong(), currency)
+            return Price(format.format(amount), amount.movePointRight(6).toLong())
         }
     }
 }
 
-class SubscriptionOption internal constructor(val id: String, val pricingPhases: List<PricingPhase>)
+class SubscriptionOption internal constructor(val pricingPhases: List<PricingPhase>)
 
-class PricingPhase internal constructor(val billingPeriod: String, val price: Price)
+class PricingPhase internal constructor(val price: Price)

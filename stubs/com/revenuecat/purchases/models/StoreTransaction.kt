@@ -1,4 +1,4 @@
 // Stand-in for RevenueCat's StoreTransaction: a completed purchase (the stand-in store completes none).
 package com.revenuecat.purchases.models
 
-class StoreTransaction internal constructor(val productIds: List<String>)
+class StoreTransaction private constructor()

@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads' AdError and LoadAdError.
 package com.google.android.gms.ads
 
-open class AdError(val code: Int, val message: String, val domain: String) {
-    override fun toString() = "AdError(code=$code, message=$message, domain=$domain)"
-}
+open class AdError(val code: Int, val message: String)
 
-class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
+class LoadAdError(code: Int, message: String) : AdError(code, message)

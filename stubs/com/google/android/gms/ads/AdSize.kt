@@ -1,18 +1,10 @@
 // Stand-in for Google Mobile Ads' AdSize (com.google.android.gms.ads): a banner's size in dp.
-// Only the members the app calls.
 package com.google.android.gms.ads
 
 import android.content.Context
 
 class AdSize(val width: Int, val height: Int) {
-
-    fun getHeightInPixels(context: Context): Int =
-        (height * context.resources.displayMetrics.density).toInt()
-
     companion object {
-        @JvmField
-        val BANNER = AdSize(320, 50)
-
         /** An anchored banner as wide as asked, its height a sixth of the width, 50 to 90 dp. */
         @JvmStatic
         fun getCurrentOrientationAnchoredAdaptiveBannerAdSize(context: Context, width: Int): AdSize =

@@ -14,7 +14,7 @@ class AdView(context: Context) : FrameLayout(context) {
 
     var adUnitId: String = ""
     var adListener: AdListener = object : AdListener() {}
-    private var adSize: AdSize = AdSize.BANNER
+    private lateinit var adSize: AdSize
 
     fun setAdSize(adSize: AdSize) {
         this.adSize = adSize
@@ -27,7 +27,7 @@ class AdView(context: Context) : FrameLayout(context) {
             gravity = Gravity.CENTER
             setTextColor(Color.BLACK)
             setBackgroundColor(Color.rgb(255, 230, 150))
-        }, LayoutParams(LayoutParams.MATCH_PARENT, adSize.getHeightInPixels(context)))
+        }, LayoutParams(LayoutParams.MATCH_PARENT, (adSize.height * resources.displayMetrics.density).toInt()))
         adListener.onAdLoaded()
         adListener.onAdImpression()
     }, { error -> adListener.onAdFailedToLoad(error) })

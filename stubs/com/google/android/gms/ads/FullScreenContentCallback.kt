@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' FullScreenContentCallback and AdLoadCallback, with the shared
 // behaviour of this stand-in's ads: a load answers at once (posted to the main looper), and a
-// full-screen ad, when shown, runs shown, impression, paid (no revenue), reward, dismissed.
+// full-screen ad (app-open, interstitial, rewarded: StandInFullScreenAd), when shown, runs shown,
+// impression, paid (no revenue), reward, dismissed.
 package com.google.android.gms.ads
 
 import android.app.Activity
@@ -20,6 +21,18 @@ abstract class AdLoadCallback<AdT> {
     open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
 }
 
+/** What the stand-in's full-screen ads share: their callbacks, and showing once. */
+abstract class StandInFullScreenAd internal constructor(val adUnitId: String) {
+    var fullScreenContentCallback: FullScreenContentCallback? = null
+    internal var paidListener: OnPaidEventListener? = null
+    private var shown = false
+
+    internal fun showOnce(activity: Activity, reward: (() -> Unit)? = null) {
+        StandInAds.show(activity, shown, fullScreenContentCallback, paidListener, reward)
+        shown = true
+    }
+}
+
 internal object StandInAds {
     private val main = Handler(Looper.getMainLooper())
 
@@ -29,7 +42,7 @@ internal object StandInAds {
     fun load(onLoaded: () -> Unit, onFailed: (LoadAdError) -> Unit) {
         val fail = MobileAds.loadsFailForTest
         main.post {
-            if (fail) onFailed(LoadAdError(3, "No fill.", MobileAds.ERROR_DOMAIN)) else onLoaded()
+            if (fail) onFailed(LoadAdError(3, "No fill.")) else onLoaded()
         }
     }
 
@@ -44,7 +57,7 @@ internal object StandInAds {
         main.post {
             if (alreadyShown || activity.isFinishing || activity.isDestroyed) {
                 val why = if (alreadyShown) "The ad has already been shown." else "The activity is finishing."
-                callback?.onAdFailedToShowFullScreenContent(AdError(1, why, MobileAds.ERROR_DOMAIN))
+                callback?.onAdFailedToShowFullScreenContent(AdError(1, why))
                 return@post
             }
             callback?.onAdShowedFullScreenContent()

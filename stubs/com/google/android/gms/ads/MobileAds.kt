@@ -9,8 +9,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 object MobileAds {
-    internal const val ERROR_DOMAIN = "com.google.android.gms.ads"
-
     /** Test hook: while true, every ad load reports a "no fill" LoadAdError. */
     @Volatile
     var loadsFailForTest = false

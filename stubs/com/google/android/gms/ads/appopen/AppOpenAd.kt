@@ -5,23 +5,16 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.StandInAds
+import com.google.android.gms.ads.StandInFullScreenAd
 
-class AppOpenAd private constructor(val adUnitId: String) {
-    var fullScreenContentCallback: FullScreenContentCallback? = null
-    private var paidListener: OnPaidEventListener? = null
-    private var shown = false
-
+class AppOpenAd private constructor(adUnitId: String) : StandInFullScreenAd(adUnitId) {
     fun setOnPaidEventListener(listener: OnPaidEventListener?) {
         paidListener = listener
     }
 
-    fun show(activity: Activity) {
-        StandInAds.show(activity, shown, fullScreenContentCallback, paidListener)
-        shown = true
-    }
+    fun show(activity: Activity) = showOnce(activity)
 
     abstract class AppOpenAdLoadCallback : AdLoadCallback<AppOpenAd>()
 

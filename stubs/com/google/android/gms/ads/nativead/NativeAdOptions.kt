@@ -1,12 +1,11 @@
 // Stand-in for Google Mobile Ads' NativeAdOptions (the AdChoices corner; the stand-in's ads show
-// no AdChoices icon).
+// no AdChoices icon, so the placement asked for is not kept).
 package com.google.android.gms.ads.nativead
 
-class NativeAdOptions private constructor(val adChoicesPlacement: Int) {
+class NativeAdOptions private constructor() {
     class Builder {
-        private var placement = ADCHOICES_TOP_RIGHT
-        fun setAdChoicesPlacement(placement: Int) = apply { this.placement = placement }
-        fun build() = NativeAdOptions(placement)
+        fun setAdChoicesPlacement(placement: Int) = this
+        fun build() = NativeAdOptions()
     }
 
     companion object {

@@ -6,21 +6,19 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.StandInAds
+import com.google.android.gms.ads.StandInFullScreenAd
 
-class RewardedAd private constructor(val adUnitId: String) {
-    var fullScreenContentCallback: FullScreenContentCallback? = null
-    var onPaidEventListener: OnPaidEventListener? = null
-    private var shown = false
-
-    fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
-        StandInAds.show(activity, shown, fullScreenContentCallback, onPaidEventListener) {
-            listener.onUserEarnedReward(RewardItem(1, "reward"))
+class RewardedAd private constructor(adUnitId: String) : StandInFullScreenAd(adUnitId) {
+    var onPaidEventListener: OnPaidEventListener?
+        get() = paidListener
+        set(value) {
+            paidListener = value
         }
-        shown = true
-    }
+
+    fun show(activity: Activity, listener: OnUserEarnedRewardListener) =
+        showOnce(activity) { listener.onUserEarnedReward(RewardItem()) }
 
     companion object {
         @JvmStatic
@@ -35,4 +33,4 @@ fun interface OnUserEarnedRewardListener {
     fun onUserEarnedReward(rewardItem: RewardItem)
 }
 
-class RewardItem(val amount: Int, val type: String)
+class RewardItem internal constructor()
