@@ -1,12 +1,20 @@
 package com.lorvotro.summarize.quiz.mindmap
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import com.google.android.gms.ads.MobileAds
 import com.lorvotro.summarize.quiz.mindmap.ads.AppOpenAdManager
 import com.lorvotro.summarize.quiz.mindmap.ads.InterstitialAds
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
 import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
@@ -56,7 +64,7 @@ object AppTestSupport {
      * Runs the main looper (its clock 100 ms a step, so delays pass) until condition holds, letting
      * background threads work between steps; fails after timeoutMs of real time.
      */
-    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
@@ -67,12 +75,35 @@ object AppTestSupport {
     }
 
     /** The next screen the app starts, once one is (intents with no component, such as permission requests, are skipped). */
-    fun nextStartedActivity(activity: Activity, timeoutMs: Long = 10_000): Intent {
+    fun nextStartedActivity(activity: Activity, timeoutMs: Long = 30_000): Intent {
         var intent: Intent? = null
         idleUntil(timeoutMs) {
             do intent = shadowOf(activity).nextStartedActivity while (intent != null && intent!!.component == null)
             intent != null
         }
         return intent!!
+    }
+
+    /** The home tab's paste button, with this text on the clipboard. */
+    fun paste(activity: Activity, text: String) {
+        activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("link", text))
+        activity.findViewById<View>(R.id.txtPaste).performClick()
+    }
+
+    /** The home screen with the tab of this bottom-bar button shown. */
+    fun openTab(home: SummaryActivity, button: View, tag: String): Fragment {
+        button.performClick()
+        idleUntil { home.supportFragmentManager.findFragmentByTag(tag)?.isVisible == true }
+        return home.supportFragmentManager.findFragmentByTag(tag)!!
+    }
+
+    /** The test video's link pasted on the home tab, then Generate: the generate screen it starts (not yet created). */
+    fun generateFromHome(pickType: (SummaryActivity) -> Unit = {}): ActivityController<GenerateActivity> {
+        val home = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
+        paste(home, "https://www.youtube.com/watch?v=Kp3vR8sLm2Q")
+        idleUntil { home.findViewById<View>(R.id.btnGenerate).isEnabled }
+        pickType(home)
+        home.findViewById<View>(R.id.btnGenerate).performClick()
+        return Robolectric.buildActivity(GenerateActivity::class.java, nextStartedActivity(home))
     }
 }

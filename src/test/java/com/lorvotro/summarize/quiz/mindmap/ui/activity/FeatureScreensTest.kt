@@ -14,7 +14,6 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.flashcard.FlashCardActivi
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.mindmap.MindMapActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.playing_quiz.activity.PlayingQuizActivity
-import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import standin.server.StandInServer
 
 /** Quiz, mind map, flash cards and chat, each opened from the generate screen after a summary. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +28,9 @@ class FeatureScreensTest {
     @Before
     fun setUp() = AppTestSupport.reset()
 
-    /** The home tab's lookup of the test video, then the generate screen until its row is saved. */
+    /** The test video from the home tab, then the generate screen until its row is saved. */
     private fun generate(): GenerateActivity {
-        SummaryViewModel(app, app.dataManager, app.schedulerProvider)
-            .getTitleAuthorVideoAsync(app, "https://youtu.be/Kp3vR8sLm2Q")
-        val intent = Intent(app, GenerateActivity::class.java)
-            .putExtra("TYPE_GENERATE_SUMMARY", "TYPE_GENERATE")
-            .putExtra("translate", "en")
-            .putExtra("style", app.getString(R.string.concise_summary))
-        val generate = Robolectric.buildActivity(GenerateActivity::class.java, intent).setup().get()
+        val generate = AppTestSupport.generateFromHome().setup().get()
         idleUntil { generate.id != 0 }
         return generate
     }
@@ -152,11 +144,11 @@ class FeatureScreensTest {
         idleUntil { Globals.videoData?.flashCards != null }
 
         Globals.videoData = app.dataManager.getVideoById(generate.id).blockingGet()
-        StandInServer.stop() // a new request would fail now (reset() starts it again)
         val history = Robolectric.buildActivity(
             GenerateActivity::class.java,
             Intent(app, GenerateActivity::class.java).putExtra("TYPE_GENERATE_SUMMARY", "TYPE_HISTORY")
         ).setup().get()
+        Globals.captions = "" // a new request would fail now: the service refuses empty captions
         // each shows its stored content as it starts
         val quiz2 = open(history, history.mViewBinding.btnQuiz, PlayingQuizActivity::class.java)
         assertEquals(View.VISIBLE, quiz2.mViewBinding.layoutQuiz.visibility)

@@ -18,18 +18,14 @@ import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.R
 import com.lorvotro.summarize.quiz.mindmap.sharedviewmodel.SharedSummaryViewModel
 import com.lorvotro.summarize.quiz.mindmap.sharedviewmodel.SharedSummaryViewModel.GenerateState
-import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
-import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryHomeTabTest.Companion.paste
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -47,21 +43,14 @@ class GenerateActivityTest {
     @Before
     fun setUp() = AppTestSupport.reset()
 
-    /** Home tab: the link, optionally a summary type from its sheet, then Generate's own intent. */
-    private fun generateFromHome(typePosition: Int? = null): ActivityController<GenerateActivity> {
-        val home = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
-        paste(home, "https://www.youtube.com/watch?v=Kp3vR8sLm2Q")
-        AppTestSupport.idleUntil { home.findViewById<View>(R.id.btnGenerate).isEnabled }
-        if (typePosition != null) {
-            home.findViewById<View>(R.id.layoutSummaryType).performClick()
-            clickRow(home.findViewById(R.id.recyclerSummaryTypeBottomSheet), typePosition)
-        }
-        home.findViewById<View>(R.id.btnGenerate).performClick()
-        return Robolectric.buildActivity(GenerateActivity::class.java, AppTestSupport.nextStartedActivity(home))
-    }
-
+    /** From the home tab (optionally with a summary type from its sheet) until the summary is shown and stored. */
     private fun summaryShown(typePosition: Int? = null): GenerateActivity {
-        val activity = generateFromHome(typePosition).setup().get()
+        val activity = AppTestSupport.generateFromHome { home ->
+            if (typePosition != null) {
+                home.findViewById<View>(R.id.layoutSummaryType).performClick()
+                clickRow(home.findViewById(R.id.recyclerSummaryTypeBottomSheet), typePosition)
+            }
+        }.setup().get()
         AppTestSupport.idleUntil { summary(activity).isNotEmpty() && storedRows().isNotEmpty() }
         return activity
     }
@@ -169,7 +158,7 @@ class GenerateActivityTest {
     @Test
     fun leavingWhileLoadingHandsOverToBackgroundGeneration() {
         // Not made visible: nothing has idled the main looper, so the summary is still loading.
-        val controller = generateFromHome().create().start().postCreate(null).resume()
+        val controller = AppTestSupport.generateFromHome().create().start().postCreate(null).resume()
         val activity = controller.get()
         activity.findViewById<View>(R.id.imgBack).performClick()
         val shared = sharedViewModel(activity)
@@ -184,7 +173,7 @@ class GenerateActivityTest {
 
     @Test
     fun serverErrorShowsTheErrorDialogAndLowersTheCounter() {
-        val controller = generateFromHome()
+        val controller = AppTestSupport.generateFromHome()
         Globals.captions = "" // the summary service refuses empty captions (400)
         val activity = controller.setup().get()
         AppTestSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -224,6 +213,7 @@ class ShadowPdfWriter {
         out.write("%PDF-1.4\n".toByteArray())
 
     companion object {
+        /** Held so that their native canvases live while the pages are drawn. */
         private val pages = mutableListOf<Canvas>()
 
         /** Each page draws through a bitmap canvas's native state. */

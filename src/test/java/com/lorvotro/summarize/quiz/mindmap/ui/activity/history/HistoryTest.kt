@@ -15,6 +15,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,13 +46,9 @@ class HistoryTest {
     /** Home, then the History tab, with its rows on screen. */
     private fun openHistory(rows: Int): HistoryFragment {
         home = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
-        home.mViewBinding.customBottomBar.llHistory.performClick()
-        AppTestSupport.idleUntil {
-            val tab = home.supportFragmentManager.findFragmentByTag("tab_history") as HistoryFragment?
-            tab?.isResumed == true && tab.mViewBinding.recyclerHistory.childCount == rows
-        }
-        val tab = home.supportFragmentManager.findFragmentByTag("tab_history") as HistoryFragment
+        val tab = AppTestSupport.openTab(home, home.mViewBinding.customBottomBar.llHistory, "tab_history") as HistoryFragment
         rv = tab.mViewBinding.recyclerHistory
+        AppTestSupport.idleUntil { tab.isResumed && rv.childCount == rows }
         while (shadowOf(home).nextStartedActivity != null) Unit // the home's own start (permissions)
         return tab
     }
@@ -192,6 +189,6 @@ class HistoryTest {
         val generate = Robolectric.buildActivity(GenerateActivity::class.java, intent).setup().get()
         assertEquals("First", generate.mViewBinding.txtTitle.text.toString())
         val summary = generate.mViewBinding.txtContentSummary.text.toString()
-        assert(summary.contains("Summary of First")) { summary }
+        assertTrue(summary, summary.contains("Summary of First"))
     }
 }

@@ -2,6 +2,7 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.setting
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.lorvotro.summarize.quiz.mindmap.AppTestSupport
 import com.lorvotro.summarize.quiz.mindmap.R
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.language.LanguageActivity
@@ -9,6 +10,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.policy.PolicyActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.tutorial.TutorialActivity
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,11 +26,9 @@ class SettingsFragmentTest {
     fun setUp() = AppTestSupport.reset()
 
     @Test
-    fun eachSettingsRowOpensItsScreenOrIntent() {
+    fun eachSettingsRowOpensItsScreenOrIntentAndTheLanguageScreenSavesTheChoice() {
         val home = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
-        home.mViewBinding.customBottomBar.llSettings.performClick()
-        AppTestSupport.idleUntil { home.supportFragmentManager.findFragmentByTag("tab_settings")?.isVisible == true }
-        val rows = (home.supportFragmentManager.findFragmentByTag("tab_settings") as SettingsFragment).mViewBinding
+        val rows = (AppTestSupport.openTab(home, home.mViewBinding.customBottomBar.llSettings, "tab_settings") as SettingsFragment).mViewBinding
         shadowOf(home).clearNextStartedActivities()
         // every row starts its screen or intent at once, on the click
         fun open(row: View): Intent {
@@ -38,7 +38,8 @@ class SettingsFragmentTest {
         val storePage = home.getString(R.string.store_app_url, home.packageName)
 
         assertEquals(PremiumActivity::class.java.name, open(rows.layoutPremium).component?.className)
-        assertEquals(LanguageActivity::class.java.name, open(rows.layoutLanguage).component?.className)
+        val toLanguage = open(rows.layoutLanguage)
+        assertEquals(LanguageActivity::class.java.name, toLanguage.component?.className)
         val toGuide = open(rows.layoutGuideSummary)
         assertEquals(TutorialActivity::class.java.name, toGuide.component?.className)
         // the guide's button opens YouTube (here, with no YouTube app, its web page)
@@ -68,5 +69,15 @@ class SettingsFragmentTest {
         val update = open(rows.layoutUpdate)
         assertEquals(Intent.ACTION_VIEW, update.action)
         assertEquals(storePage, update.dataString)
+
+        // the language screen saves the choice
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, toLanguage).setup().get()
+        val list = language.mViewBinding.recyclerLanguage
+        AppTestSupport.idleUntil { list.childCount > 2 }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.txtNameLanguage).text == "French" }.performClick()
+        language.mViewBinding.imgTick.performClick()
+        assertEquals("fr", AppTestSupport.app.dataManager.sharedPreferencesManager.getString(AppConstants.KEY_LANGUAGE, ""))
+        assertTrue(language.isFinishing)
     }
 }

@@ -2,8 +2,12 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.splash
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.lorvotro.summarize.quiz.mindmap.AppTestSupport
+import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.R
+import com.lorvotro.summarize.quiz.mindmap.data.model.db.VideoData
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.OnboardActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
@@ -59,7 +63,7 @@ class StartTest {
     }
 
     @Test
-    fun anActiveEntitlementIsSavedAsPurchaseOneForWeeklyAndTwoForLonger() {
+    fun anActiveEntitlementIsSavedAsPurchaseOneForWeeklyAndTwoForLonger_andHidesTheAds() {
         Purchases.setActiveEntitlementsForTest(setOf("premium_weekly"))
         runSplash()
         assertEquals(1, prefs.getInt("purchase", -1))
@@ -69,6 +73,15 @@ class StartTest {
         AppTestSupport.nextStartedActivity(splash)
         assertEquals(2, prefs.getInt("purchase", -1))
         assertTrue(splash.isPurchased() && splash.isPurchasedNoAds())
+
+        // no banner on the home nor on a stored summary
+        val home = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
+        assertEquals(View.GONE, home.mViewBinding.bannerAds.visibility)
+        Globals.videoData = VideoData(videoTitle = "Stored", summary = "A summary.")
+        val generate = Robolectric.buildActivity(
+            GenerateActivity::class.java, Intent().putExtra("TYPE_GENERATE_SUMMARY", "TYPE_HISTORY")
+        ).setup().get()
+        assertEquals(View.GONE, generate.mViewBinding.bannerAds.visibility)
     }
 
     @Test

@@ -21,8 +21,7 @@ class SummaryActivityTest {
     @Test
     fun theChosenTabAndItsIconAreRestoredWhenTheScreenIsRecreated() {
         val controller = Robolectric.buildActivity(SummaryActivity::class.java).setup()
-        controller.get().mViewBinding.customBottomBar.llSettings.performClick()
-        AppTestSupport.idleUntil { controller.get().supportFragmentManager.findFragmentByTag("tab_settings")?.isVisible == true }
+        AppTestSupport.openTab(controller.get(), controller.get().mViewBinding.customBottomBar.llSettings, "tab_settings")
 
         controller.recreate()
         val activity = controller.get()

@@ -1,10 +1,8 @@
 package com.lorvotro.summarize.quiz.mindmap.ui.activity.summary
 
-import android.app.Activity
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.view.View
 import com.lorvotro.summarize.quiz.mindmap.AppTestSupport
+import com.lorvotro.summarize.quiz.mindmap.AppTestSupport.paste
 import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.R
 import org.junit.Assert.assertEquals
@@ -66,13 +64,5 @@ class SummaryHomeTabTest {
         }
         assertFalse(vm.isValidYouTubeUrl("https://vimeo.com/12345"))
         assertNull(vm.extractYouTubeVideoId("https://www.youtube.com/feed/trending"))
-    }
-
-    companion object {
-        fun paste(activity: Activity, text: String) {
-            activity.getSystemService(ClipboardManager::class.java)
-                .setPrimaryClip(ClipData.newPlainText("link", text))
-            activity.findViewById<View>(R.id.txtPaste).performClick()
-        }
     }
 }
