@@ -74,9 +74,7 @@ class StartTest {
         assertEquals(2, prefs.getInt("purchase", -1))
         assertTrue(splash.isPurchased() && splash.isPurchasedNoAds())
 
-        // no banner on the home nor on a stored summary
-        val home = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
-        assertEquals(View.GONE, home.mViewBinding.bannerAds.visibility)
+        // no banner under a stored summary (a free user gets one there; the home shows none by default)
         Globals.videoData = VideoData(videoTitle = "Stored", summary = "A summary.")
         val generate = Robolectric.buildActivity(
             GenerateActivity::class.java, Intent().putExtra("TYPE_GENERATE_SUMMARY", "TYPE_HISTORY")
