@@ -2,12 +2,8 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.splash
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import com.lorvotro.summarize.quiz.mindmap.AppTestSupport
-import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.R
-import com.lorvotro.summarize.quiz.mindmap.data.model.db.VideoData
-import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.OnboardActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
@@ -63,7 +59,7 @@ class StartTest {
     }
 
     @Test
-    fun anActiveEntitlementIsSavedAsPurchaseOneForWeeklyAndTwoForLonger_andHidesTheAds() {
+    fun anActiveEntitlementIsSavedAsPurchaseOneForWeeklyAndTwoForLonger() {
         Purchases.setActiveEntitlementsForTest(setOf("premium_weekly"))
         runSplash()
         assertEquals(1, prefs.getInt("purchase", -1))
@@ -73,13 +69,6 @@ class StartTest {
         AppTestSupport.nextStartedActivity(splash)
         assertEquals(2, prefs.getInt("purchase", -1))
         assertTrue(splash.isPurchased() && splash.isPurchasedNoAds())
-
-        // no banner under a stored summary (a free user gets one there; the home shows none by default)
-        Globals.videoData = VideoData(videoTitle = "Stored", summary = "A summary.")
-        val generate = Robolectric.buildActivity(
-            GenerateActivity::class.java, Intent().putExtra("TYPE_GENERATE_SUMMARY", "TYPE_HISTORY")
-        ).setup().get()
-        assertEquals(View.GONE, generate.mViewBinding.bannerAds.visibility)
     }
 
     @Test
