@@ -3,7 +3,6 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.flashcard
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.base.BaseViewModel
 import com.lorvotro.summarize.quiz.mindmap.data.DataManager
 import com.lorvotro.summarize.quiz.mindmap.model.FlashCard
@@ -36,25 +35,12 @@ class FlashCardViewModel(
                     getNavigator()?.logEventFlashCard("generate_success")
                     _loading.value = false
                     _flashCards.value = cards
-                    saveFlashCards(videoId, cards)
+                    updateVideoRow(videoId, dataManager.updateFlashCards(videoId, cards))
                 }, { throwable ->
                     getNavigator()?.logEventFlashCard("generate_failed")
                     _loading.value = false
                     _error.value = throwable.message ?: ""
                 })
-        )
-    }
-
-    /** Keeps the cards in the video's row, and the row (read back) in Globals.videoData. */
-    private fun saveFlashCards(videoId: Int, cards: List<FlashCard>) {
-        compositeDisposable.add(
-            dataManager.updateFlashCards(videoId, cards)
-                .flatMap { dataManager.getVideoById(videoId) }
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
-                .subscribe({ videoData ->
-                    Globals.videoData = videoData
-                }, { throwable -> throwable.printStackTrace() })
         )
     }
 }

@@ -3,7 +3,6 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.mindmap
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.base.BaseViewModel
 import com.lorvotro.summarize.quiz.mindmap.data.DataManager
 import com.lorvotro.summarize.quiz.mindmap.data.model.api.MindMapRequest
@@ -40,26 +39,13 @@ class MindMapViewModel(
                     } else {
                         getNavigator()?.logEventMindMap("generate_success")
                         _mindMaps.value = listOf(mindMap)
-                        saveMindMaps(videoId, listOf(mindMap))
+                        updateVideoRow(videoId, dataManager.updateMindMaps(videoId, listOf(mindMap)))
                     }
                 }, { throwable ->
                     getNavigator()?.logEventMindMap("generate_failed")
                     _loading.value = false
                     _error.value = throwable.message ?: ""
                 })
-        )
-    }
-
-    /** Keeps the mind map in the video's row, and the row (read back) in Globals.videoData. */
-    private fun saveMindMaps(videoId: Int, mindMaps: List<MindMapModel>) {
-        compositeDisposable.add(
-            dataManager.updateMindMaps(videoId, mindMaps)
-                .flatMap { dataManager.getVideoById(videoId) }
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
-                .subscribe({ videoData ->
-                    Globals.videoData = videoData
-                }, { throwable -> throwable.printStackTrace() })
         )
     }
 }

@@ -3,7 +3,6 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.playing_quiz.activity
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.base.BaseViewModel
 import com.lorvotro.summarize.quiz.mindmap.data.DataManager
 import com.lorvotro.summarize.quiz.mindmap.data.model.api.QuizRequest
@@ -40,26 +39,13 @@ class PlayingQuizViewModel(
                     } else {
                         getNavigator()?.logEventQuiz("generate_success")
                         _quizs.value = quizs
-                        saveQuizs(videoId, quizs)
+                        updateVideoRow(videoId, dataManager.updateQuizs(videoId, quizs))
                     }
                 }, { throwable ->
                     getNavigator()?.logEventQuiz("generate_failed")
                     _loading.value = false
                     _error.value = throwable.message ?: ""
                 })
-        )
-    }
-
-    /** Keeps the quiz in the video's row, and the row (read back) in Globals.videoData. */
-    private fun saveQuizs(videoId: Int, quizs: List<QuizModel>) {
-        compositeDisposable.add(
-            dataManager.updateQuizs(videoId, quizs)
-                .flatMap { dataManager.getVideoById(videoId) }
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
-                .subscribe({ videoData ->
-                    Globals.videoData = videoData
-                }, { throwable -> throwable.printStackTrace() })
         )
     }
 }
