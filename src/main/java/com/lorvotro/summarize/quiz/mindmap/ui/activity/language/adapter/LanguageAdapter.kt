@@ -1,10 +1,11 @@
 package com.lorvotro.summarize.quiz.mindmap.ui.activity.language.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvotro.summarize.quiz.mindmap.R
-import com.lorvotro.summarize.quiz.mindmap.databinding.ItemLanguageBinding
+import com.lorvotro.summarize.quiz.mindmap.databinding.ItemChooseLanguageBinding
 import com.lorvotro.summarize.quiz.mindmap.model.LanguageModel
 
 /**
@@ -16,7 +17,7 @@ class LanguageAdapter(
     var selectedCode: String
 ) : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
 
-    inner class LanguageViewHolder(val binding: ItemLanguageBinding) :
+    inner class LanguageViewHolder(val binding: ItemChooseLanguageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
@@ -35,14 +36,15 @@ class LanguageAdapter(
         val language = listLanguage[position]
         holder.binding.imgFlag.setImageResource(language.imgFlags)
         holder.binding.txtNameLanguage.text = language.nameLanguage
-        holder.binding.imgCheck.setImageResource(
+        holder.binding.imgChooseLanguage.visibility = View.VISIBLE
+        holder.binding.imgChooseLanguage.setImageResource(
             if (language.codeLanguage == selectedCode) R.drawable.check_cycle_primary
             else R.drawable.ic_radio_not_checked
         )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        val binding = ItemLanguageBinding.inflate(
+        val binding = ItemChooseLanguageBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return LanguageViewHolder(binding)
