@@ -21,6 +21,7 @@ import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.ads.InterstitialAds
 import com.lorvotro.summarize.quiz.mindmap.data.local.pref.SharedPreferencesManager
 import com.lorvotro.summarize.quiz.mindmap.di.component.ActivityComponent
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.adapter.toPx
 import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 
 /**
@@ -93,7 +94,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun convertDpToPx(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+    fun convertDpToPx(dp: Int): Int = dp.toPx(this)
 
     fun getSizeScreenWidth(): Int = resources.displayMetrics.widthPixels
 
