@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 class SwipeToActionCallback(
     private val adapter: TabRecentVideoAdapter,
     private val recyclerView: RecyclerView,
-    private val context: Context
+    context: Context
 ) : ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(
