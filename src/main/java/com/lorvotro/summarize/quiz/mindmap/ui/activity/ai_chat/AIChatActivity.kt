@@ -17,7 +17,6 @@ class AIChatActivity : BaseActivity<ActivityAiChatBinding, AIChatViewModel>(), A
 
     private var titleVideo = ""
     private var lang = ""
-    private var typeGenerateSummary = ""
 
     override fun getViewBinding(): ActivityAiChatBinding {
         return ActivityAiChatBinding.inflate(layoutInflater)
@@ -31,7 +30,6 @@ class AIChatActivity : BaseActivity<ActivityAiChatBinding, AIChatViewModel>(), A
         mViewModel.setNavigator(this)
         titleVideo = intent.getStringExtra("titleVideo") ?: ""
         lang = intent.getStringExtra("lang") ?: ""
-        typeGenerateSummary = intent.getStringExtra("TYPE_GENERATE_SUMMARY") ?: ""
         mViewBinding.txtTitle.text = titleVideo
         mViewBinding.imgBack.setOnClickListener { finish() }
         mViewBinding.btnSend.setOnClickListener { sendMessage() }

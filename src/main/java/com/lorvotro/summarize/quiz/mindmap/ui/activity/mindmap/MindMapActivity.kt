@@ -20,7 +20,6 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
     private var videoId = 0
     private var titleVideo = ""
     private var language = ""
-    private var typeGenerate = ""
 
     override fun getViewBinding(): ActivityMindMapBinding {
         return ActivityMindMapBinding.inflate(layoutInflater)
@@ -32,7 +31,6 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
 
     override fun initControls(savedInstanceState: Bundle?) {
         mViewModel.setNavigator(this)
-        typeGenerate = intent.getStringExtra("typeGenerate") ?: ""
         videoId = intent.getIntExtra("videoId", 0)
         titleVideo = intent.getStringExtra("titleVideo") ?: ""
         language = intent.getStringExtra("language") ?: ""

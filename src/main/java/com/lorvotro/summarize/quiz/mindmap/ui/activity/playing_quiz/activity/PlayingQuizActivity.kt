@@ -22,7 +22,6 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
     private var authorVideo = ""
     private var formattedDate = ""
     private var lang = ""
-    private var typeGenerateSummary = ""
     private var quizs: List<QuizModel> = listOf()
     private var currentQuestionIndex = 0
     private var score = 0
@@ -38,7 +37,6 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
 
     override fun initControls(savedInstanceState: Bundle?) {
         mViewModel.setNavigator(this)
-        typeGenerateSummary = intent.getStringExtra("TYPE_GENERATE_SUMMARY") ?: ""
         videoId = intent.getIntExtra("videoId", 0)
         titleVideo = intent.getStringExtra("titleVideo") ?: ""
         authorVideo = intent.getStringExtra("authorVideo") ?: ""
