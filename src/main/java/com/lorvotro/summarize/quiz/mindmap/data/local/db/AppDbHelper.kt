@@ -66,7 +66,7 @@ class AppDbHelper(context: Context) :
         )
     }
 
-    fun update(id: Int, values: ContentValues): Int =
+    private fun update(id: Int, values: ContentValues): Int =
         writableDatabase.update(TABLE_VIDEO, values, "$COL_ID = ?", arrayOf(id.toString()))
 
     fun updateSummary(id: Int, summary: String): Int =
@@ -132,24 +132,24 @@ class AppDbHelper(context: Context) :
 
     companion object {
         private const val DB_VERSION = 1
-        const val TABLE_VIDEO = "videos"
-        const val COL_ID = "id"
-        const val COL_VIDEO_ID = "video_id"
-        const val COL_LANGUAGE = "language"
-        const val COL_DATE_UPDATE = "date_update"
-        const val COL_VIDEO_TITLE = "video_title"
-        const val COL_AUTHOR_NAME = "author_name"
-        const val COL_AUTHOR_URL = "author_url"
-        const val COL_VIDEO_URL = "video_url"
-        const val COL_THUMB_URL = "thumb_url"
-        const val COL_SUMMARY = "summary"
-        const val COL_FEATURE = "feature"
-        const val COL_CAPTIONS = "captions"
-        const val COL_STATUS = "status"
-        const val COL_TRANSCRIPTIONS = "transcriptions"
-        const val COL_NEED_TO_VIEW_REWARD = "need_to_view_reward"
-        const val COL_QUIZS = "quizs"
-        const val COL_MIND_MAPS = "mind_maps"
-        const val COL_FLASH_CARDS = "flash_cards"
+        private const val TABLE_VIDEO = "videos"
+        private const val COL_ID = "id"
+        private const val COL_VIDEO_ID = "video_id"
+        private const val COL_LANGUAGE = "language"
+        private const val COL_DATE_UPDATE = "date_update"
+        private const val COL_VIDEO_TITLE = "video_title"
+        private const val COL_AUTHOR_NAME = "author_name"
+        private const val COL_AUTHOR_URL = "author_url"
+        private const val COL_VIDEO_URL = "video_url"
+        private const val COL_THUMB_URL = "thumb_url"
+        private const val COL_SUMMARY = "summary"
+        private const val COL_FEATURE = "feature"
+        private const val COL_CAPTIONS = "captions"
+        private const val COL_STATUS = "status"
+        private const val COL_TRANSCRIPTIONS = "transcriptions"
+        private const val COL_NEED_TO_VIEW_REWARD = "need_to_view_reward"
+        private const val COL_QUIZS = "quizs"
+        private const val COL_MIND_MAPS = "mind_maps"
+        private const val COL_FLASH_CARDS = "flash_cards"
     }
 }
