@@ -296,7 +296,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                     iterator.remove()
                 }
             }
-            recentVideoAdapter?.notifyDataSetChanged()
+            fetchData()
             hidePopupError()
         }
         mViewBinding.tvViewTutorialError.setOnClickListener {
@@ -345,7 +345,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                             )
                             currentDate = state.dateUpdate
                             mListVideo.add(0, dataSave)
-                            recentVideoAdapter?.notifyItemInserted(0)
+                            fetchData()
                         }
 
                         is SharedSummaryViewModel.GenerateState.Success -> {
@@ -381,7 +381,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                             mListVideo.removeAll {
                                 it.videoUrl == "loading_item" && it.dateUpdate == state.dateUpdate
                             }
-                            recentVideoAdapter?.notifyDataSetChanged()
+                            fetchData()
                         }
                     }
                 }

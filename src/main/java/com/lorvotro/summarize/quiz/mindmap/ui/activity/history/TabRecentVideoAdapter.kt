@@ -168,6 +168,7 @@ class TabRecentVideoAdapter(
                         R.color.main_primary
                     )
                 )
+                binding.txtAuthor.text = listVideo?.get(position)?.author
                 binding.txtAuthor.setOnClickListener {
                     onItemClick.onItemErrorClick(position)
                 }
