@@ -46,6 +46,7 @@ class HistoryViewModel(
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
                     getNavigator()?.removeVideoSuccess(position)
+                    dropFromListVideo(listOf(id))
                 }, { throwable -> Log.e("HistoryViewModel", "removeVideo", throwable) })
         )
     }
@@ -62,7 +63,13 @@ class HistoryViewModel(
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
                     videos.forEach { getNavigator()?.removeVideoSuccess(it.second) }
+                    dropFromListVideo(videos.map { it.first })
                 }, { throwable -> Log.e("HistoryViewModel", "removeMultipleVideos", throwable) })
         )
+    }
+
+    /** listVideo follows the stored rows, so deleting the last one brings back the empty state. */
+    private fun dropFromListVideo(ids: List<Int>) {
+        _listVideo.value = _listVideo.value?.filterNot { it.id in ids }
     }
 }

@@ -152,6 +152,7 @@ class HistoryTest {
         click(tab.mViewBinding.tvDelete)
         AppTestSupport.idleUntil { rv.adapter!!.itemCount == 0 }
         assertEquals(emptyList<String>(), storedTitles())
+        assertEquals(View.VISIBLE, tab.mViewBinding.layoutEmpty.visibility)
     }
 
     @Test
