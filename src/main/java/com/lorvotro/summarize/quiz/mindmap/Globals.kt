@@ -27,7 +27,7 @@ object Globals {
     var nameSub = ""
     var isClickUpgrade = false
 
-    // Remote config (SplashActivity.updateFromRemote)
+    // Remote config (BaseActivity.updateFromRemote)
     var isTierOne = false
     var last_time_show_open_ads = 0L
     var link_video_tutorial = ""

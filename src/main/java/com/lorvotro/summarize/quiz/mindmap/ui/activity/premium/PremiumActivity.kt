@@ -24,9 +24,10 @@ import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 
 /**
- * The plans SplashActivity read from the billing service (Globals.prodDetailsListModel), one
- * selected, the free-trial switch and the upgrade through the billing service. A paid user sees
- * the purchased layout instead.
+ * The plans SplashActivity read from the billing service (Globals.prodDetailsListModel; read here
+ * first when a premium link opened this screen with "fetchRemoteConfig"), one selected, the
+ * free-trial switch and the upgrade through the billing service. A paid user sees the purchased
+ * layout instead.
  */
 class PremiumActivity : BaseActivity<ActivityPremiumBinding, PremiumViewModel>(), PremiumNavigator,
     PremiumAdapter.OnProductSelectedListener {
@@ -41,6 +42,13 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding, PremiumViewModel>()
         mViewModel.setNavigator(this)
         if (isPurchased()) {
             showPurchasedLayout()
+        } else if (intent.getBooleanExtra("fetchRemoteConfig", false)) {
+            // Opened by a premium link instead of the splash: read the config and plans it would have
+            Globals.prodDetailsListModel = ArrayList()
+            Globals.prodDetailsListOld = ArrayList()
+            initRemoteConfig {
+                fetchRevenueCatOfferings(onFailure = { initListPremium() }, onSuccess = { initListPremium() })
+            }
         } else {
             initListPremium()
         }

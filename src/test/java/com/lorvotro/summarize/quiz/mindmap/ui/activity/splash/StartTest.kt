@@ -6,6 +6,7 @@ import com.lorvotro.summarize.quiz.mindmap.AppTestSupport
 import com.lorvotro.summarize.quiz.mindmap.R
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.OnboardActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.adapter.PremiumAdapter
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryFragment
 import com.revenuecat.purchases.Purchases
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -71,13 +73,26 @@ class StartTest {
         assertTrue(splash.isPurchased() && splash.isPurchasedNoAds())
     }
 
+    // a phone-sized screen, so that the three plans are laid out
     @Test
-    fun aPremiumLinkOpensThePremiumScreenInsteadOfTheStart() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lorvotro://app/premium"))
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aPremiumLinkFromOutsideOpensThePremiumScreenWithItsPlans() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lorvotro://app/premium")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = AppTestSupport.app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SplashActivity::class.java.name, resolved.name)
+        link.setClassName(resolved.packageName, resolved.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         val next = AppTestSupport.nextStartedActivity(splash)
         assertEquals(PremiumActivity::class.java.name, next.component?.className)
-        assertTrue(next.getBooleanExtra("fetchRemoteConfig", false))
         assertTrue(splash.isFinishing)
+
+        // nothing was read before: the premium screen reads the config and the plans itself
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java, next).setup().get()
+        val plans = premium.mViewBinding.recyclerPremium
+        AppTestSupport.idleUntil { plans.childCount == 3 }
+        val shown = (0..2).map { (plans.findViewHolderForAdapterPosition(it) as PremiumAdapter.PremiumViewHolder).binding }
+            .map { "${it.txtNameSubs.text} ${it.txtPriceWeek.text}" }
+        assertEquals(listOf("Weekly $4.99/week", "Yearly $39.99/year", "Lifetime $79.99"), shown)
+        assertTrue(premium.mViewBinding.switchTrial.isChecked)
     }
 }
