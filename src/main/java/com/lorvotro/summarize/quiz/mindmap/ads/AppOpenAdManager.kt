@@ -268,6 +268,9 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
         if (!activity.isFinishing) {
             ComponentDialog.showDialogFullScreen(activity)
             appOpenAd?.show(activity)
+        } else {
+            // Nothing is shown, so no callback will clear the flag
+            isShowingAd = false
         }
     }
 
@@ -368,10 +371,15 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
         if (System.currentTimeMillis() - Globals.timeShowAdFullScreen < Globals.last_time_show_open_ads || InterstitialAds.isIntersAdShowed || RewardedAds.isRewardedAdShowed || Globals.isResumeAds) {
             return
         }
-        // The loading dialog stays up until the load callbacks dismiss it.
+        // A cached ad is shown at once. Otherwise the loading dialog shows only when loadAd will
+        // start a load, and stays up until the load callbacks dismiss it.
         currentActivity?.let {
-            ComponentDialog.showDialogLoadingAds(it)
-            loadAd(it)
+            if (isAdAvailable()) {
+                showAdIfAvailable(it, "open_ad_resume")
+            } else if (!isLoadingAd && isNetworkAvailable(it)) {
+                ComponentDialog.showDialogLoadingAds(it)
+                loadAd(it)
+            }
         }
     }
 

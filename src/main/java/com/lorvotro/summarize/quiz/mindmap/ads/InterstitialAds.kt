@@ -242,6 +242,10 @@ class InterstitialAds {
                         }
                     }
                     interstitialAd2?.show(activity)
+                } else {
+                    // While an app-open ad is on screen the cached ad is kept for later, and the
+                    // caller's flow goes on.
+                    onAdClosed()
                 }
             } else {
                 // With no cached ad, the caller continues at once and a load starts for the next

@@ -71,10 +71,15 @@ class SharedSummaryViewModel(
                         { id ->
                             Globals.countGenerate--
                             _generateState.postValue(GenerateState.Success(summary, date, id.toInt()))
-                        }, { throwable -> Globals.countGenerate--; throwable.printStackTrace() })
+                        }, { throwable ->
+                            Globals.countGenerate--
+                            throwable.printStackTrace()
+                            _generateState.postValue(GenerateState.Error(throwable.message ?: "Unknown error", date))
+                        })
             } catch (e: Exception) {
                 Globals.countGenerate--
                 e.printStackTrace()
+                _generateState.postValue(GenerateState.Error(e.message ?: "Unknown error", date))
             }
         }
     }

@@ -10,6 +10,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.splash.SplashActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryFragment
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary_type.SummaryTypeActivity
 import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The ads through the stand-in: native on the home tab, interstitial between tabs, banner on a summary; none once paid. */
+/** The ads through the stand-in: native and banner on the home, interstitial between tabs, banner on a summary; none once paid. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @Before
@@ -42,10 +43,12 @@ class AdsTest {
 
     @Test
     fun anUnpaidUserSeesNativeInterstitialAndBannerAds() {
+        Globals.is_show_banner_home = true // the remote config's home banner
         val home = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
         val tab = homeTab(home)
-        AppTestSupport.idleUntil { tab.mViewBinding.homeNativeAdFrame.childCount > 0 }
+        AppTestSupport.idleUntil { tab.mViewBinding.homeNativeAdFrame.childCount > 0 && home.mViewBinding.adFrame.childCount > 0 }
         assertEquals(View.VISIBLE, tab.mViewBinding.homeNativeAdFrame.visibility)
+        assertEquals(View.VISIBLE, home.mViewBinding.bannerAds.visibility)
 
         // the first tab change finds no interstitial yet and loads one; the next shows it
         val bar = home.mViewBinding.customBottomBar
@@ -57,6 +60,17 @@ class AdsTest {
         val summary = summaryScreen()
         AppTestSupport.idleUntil { summary.mViewBinding.adFrame.childCount > 0 }
         assertEquals(View.VISIBLE, summary.mViewBinding.bannerAds.visibility)
+    }
+
+    @Test
+    fun aCachedInterstitialIsKeptWhileAnAppOpenAdShowsAndTheScreenGoesOn() {
+        InterstitialAds.loadIntersAds2(AppTestSupport.app)
+        AppTestSupport.idleUntil { InterstitialAds.interstitialAd2 != null }
+        AppOpenAdManager.isShowingAd = true
+        val screen = Robolectric.buildActivity(SummaryTypeActivity::class.java).setup().get()
+        screen.mViewBinding.imgBack.performClick()
+        AppTestSupport.idleUntil(5_000) { screen.isFinishing }
+        assertTrue(InterstitialAds.interstitialAd2 != null)
     }
 
     @Test

@@ -65,6 +65,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.adapter.ChooseLan
 import com.lorvotro.summarize.quiz.mindmap.utils.PDFFormat
 import com.lorvotro.summarize.quiz.mindmap.utils.enums.SelectionMode
 import java.io.File
+import java.io.IOException
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -1224,13 +1225,16 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
 
         val uri: Uri? =
             contentResolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
-        // A null uri means MediaStore refused the insert. Only the failure toast is shown and
-        // nothing is written.
+        // A null uri means MediaStore refused the insert, and a write can fail: either way only
+        // the failure toast is shown.
         if (uri != null) {
-            val outputStream: OutputStream? = contentResolver.openOutputStream(uri)
-            pdfDocument.writeTo(outputStream)
-            outputStream?.close()
-            showToast(getString(R.string.export_pdf_successfully))
+            try {
+                val outputStream: OutputStream? = contentResolver.openOutputStream(uri)
+                outputStream.use { pdfDocument.writeTo(it) }
+                showToast(getString(R.string.export_pdf_successfully))
+            } catch (e: IOException) {
+                showToast(getString(R.string.export_pdf_failed))
+            }
         } else {
             showToast(getString(R.string.export_pdf_failed))
         }

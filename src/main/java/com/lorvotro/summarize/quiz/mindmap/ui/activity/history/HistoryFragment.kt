@@ -76,6 +76,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
 
 
     private fun checkEmptyListVideo() {
+        // Called on every resume: the observers of the last call go first, so only one stays.
+        mViewModel.listVideo.removeObservers(this)
         mViewModel.listVideo.observe(this) {
             if (it.isEmpty()) {
                 mViewBinding.recyclerHistory.visibility = View.GONE
@@ -89,6 +91,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                 mViewBinding.icCycleCheck.visibility = View.VISIBLE
                 mViewBinding.totalSelectDelete.text =
                     getString(R.string.select, "")
+                mViewModel.deleteModeVM.removeObservers(this)
                 mViewModel.deleteModeVM.observe(this) { deleteMode ->
                     recentVideoAdapter?.updateDeleteMode(deleteMode)
                 }
@@ -560,6 +563,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
         // 222.5, which becomes 222.
         layoutParams.bottomMargin = (111 * baseActivity.resources.displayMetrics.density + 0.5f).toInt()
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
         mViewBinding.recyclerHistory.layoutParams = layoutParams
     }
 

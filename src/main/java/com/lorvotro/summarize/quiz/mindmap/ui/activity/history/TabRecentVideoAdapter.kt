@@ -132,8 +132,8 @@ class TabRecentVideoAdapter(
             onItemClick: RecyclerViewItemClickListener
         ) {
             // Defaults are restored before the sentinel checks because the "loading_error" and
-            // "loading_item" branches change visibility, colour, click listener and scale type on
-            // a recycled holder.
+            // "loading_item" branches change visibility, colour, click listener, scale type and
+            // image on a recycled holder.
             binding.ivArrowRight.visibility = View.VISIBLE
             binding.txtTime.visibility = View.VISIBLE
             binding.div.visibility = View.VISIBLE
@@ -145,6 +145,8 @@ class TabRecentVideoAdapter(
             )
             binding.txtAuthor.setOnClickListener(null)
             binding.imgVideo.setScaleType(ImageView.ScaleType.CENTER_CROP)
+            // The last row's image goes, and its load with it if still pending.
+            Glide.with(binding.root.context).clear(binding.imgVideo)
 
             // Both branches set the ad icon and the overlay, so a recycled row never keeps the
             // reward marker from another item.

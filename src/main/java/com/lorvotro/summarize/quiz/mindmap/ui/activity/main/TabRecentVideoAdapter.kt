@@ -28,8 +28,8 @@ class TabRecentVideoAdapter(
 
     /**
      * Each bind first restores the normal-row state because holders are recycled, so a row that
-     * last showed an error or loading item would otherwise keep hidden views, the highlight colour
-     * and the author click listener.
+     * last showed an error or loading item would otherwise keep hidden views, the highlight colour,
+     * the author click listener and its image (or a load still pending for it).
      */
     inner class RecentVideosViewHolder(val binding: ItemRecentVideosBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, onItemClick: RecyclerViewItemClickListener) {
@@ -39,6 +39,7 @@ class TabRecentVideoAdapter(
             binding.txtAuthor.setTextColor(ContextCompat.getColor(binding.root.context, R.color.neutral5))
             binding.txtAuthor.setOnClickListener(null)
             binding.imgVideo.scaleType = ImageView.ScaleType.CENTER_CROP
+            Glide.with(binding.root.context).clear(binding.imgVideo)
             // The two sentinel url values mark placeholder rows rather than real videos.
             when (listVideo?.get(position)?.videoUrl) {
                 "loading_error" -> {
@@ -46,6 +47,7 @@ class TabRecentVideoAdapter(
                     binding.txtTime.visibility = View.GONE
                     binding.div.visibility = View.GONE
                     binding.txtAuthor.setTextColor(ContextCompat.getColor(binding.root.context, R.color.main_primary))
+                    binding.txtAuthor.text = listVideo?.get(position)?.author
                     binding.txtAuthor.setOnClickListener {
                         onItemClick.onItemErrorClick(position)
                     }

@@ -104,6 +104,8 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
     private fun checkShowBanner() {
         if (isPurchasedNoAds()) {
             goneAds()
+        } else {
+            showBannerAds()
         }
     }
 

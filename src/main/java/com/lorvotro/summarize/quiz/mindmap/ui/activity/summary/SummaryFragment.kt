@@ -23,6 +23,7 @@ import android.widget.RelativeLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
@@ -177,9 +178,10 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
         Globals.videoId = videoId ?: ""
         if (Globals.videoId.isNotEmpty()) {
             // The lookup runs on IO, and all view changes hop back to Main through withContext.
+            // The job belongs to the view, so a screen left before the lookup ends is not touched.
             // Only success versus an exception matters here; the returned info is not used in this
             // method.
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val videoInfo = mViewModel.getTitleAuthorVideoAsync(
                         baseActivity,
@@ -507,6 +509,8 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
                             mViewBinding.btnGenerate.alpha = 0.5f
                         } else {
                             mViewBinding.txtPaste.text = getString(R.string.clear)
+                            mViewBinding.btnGenerate.isEnabled = false
+                            mViewBinding.btnGenerate.alpha = 0.5f
                         }
                     } catch (e: NullPointerException) {
                         Firebase.crashlytics.recordException(e)

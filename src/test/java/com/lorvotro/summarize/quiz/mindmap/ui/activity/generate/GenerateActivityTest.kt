@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
@@ -18,6 +19,7 @@ import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.R
 import com.lorvotro.summarize.quiz.mindmap.sharedviewmodel.SharedSummaryViewModel
 import com.lorvotro.summarize.quiz.mindmap.sharedviewmodel.SharedSummaryViewModel.GenerateState
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -172,7 +174,7 @@ class GenerateActivityTest {
     }
 
     @Test
-    fun serverErrorShowsTheErrorDialogAndLowersTheCounter() {
+    fun serverErrorShowsTheErrorDialog_anyFailedGenerationEndsInAnErrorAndLowersTheCounter() {
         val controller = AppTestSupport.generateFromHome()
         Globals.captions = "" // the summary service refuses empty captions (400)
         val activity = controller.setup().get()
@@ -186,6 +188,13 @@ class GenerateActivityTest {
             shared.generateSummary("en", "brief_summary", "t", "", "date $it", "n", "a", "", "u", null)
             AppTestSupport.idleUntil { (shared.generateState.value as? GenerateState.Error)?.dateUpdate == "date $it" }
         }
+        assertEquals(0, Globals.countGenerate)
+
+        // the summary comes, but the database can't keep it
+        SQLiteDatabase.openDatabase(activity.getDatabasePath(AppConstants.DB_NAME).path, null, SQLiteDatabase.OPEN_READWRITE)
+            .use { it.execSQL("DROP TABLE videos") }
+        shared.generateSummary("en", "brief_summary", "t", "Leaves fall. Worms eat them.", "date save", "n", "a", "", "u", null)
+        AppTestSupport.idleUntil { (shared.generateState.value as? GenerateState.Error)?.dateUpdate == "date save" }
         assertEquals(0, Globals.countGenerate)
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h1000dp") // every row on screen, delete bar too
 class HistoryTest {
     private val dm get() = AppTestSupport.app.dataManager
+    private lateinit var controller: ActivityController<SummaryActivity>
     private lateinit var home: SummaryActivity
     private lateinit var rv: RecyclerView
 
@@ -45,7 +47,8 @@ class HistoryTest {
 
     /** Home, then the History tab, with its rows on screen. */
     private fun openHistory(rows: Int): HistoryFragment {
-        home = Robolectric.buildActivity(SummaryActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(SummaryActivity::class.java).setup()
+        home = controller.get()
         val tab = AppTestSupport.openTab(home, home.mViewBinding.customBottomBar.llHistory, "tab_history") as HistoryFragment
         rv = tab.mViewBinding.recyclerHistory
         AppTestSupport.idleUntil { tab.isResumed && rv.childCount == rows }
@@ -78,6 +81,28 @@ class HistoryTest {
         assertEquals(listOf("Alpha", "Beta", "Gamma"), titles())
         click(tab.mViewBinding.tvLatest)
         assertEquals(listOf("Gamma", "Beta", "Alpha"), titles())
+    }
+
+    @Test
+    fun eachReturnToTheTabRedrawsTheListAsOftenAsTheFirst() {
+        store("A")
+        val tab = openHistory(1)
+        var redraws = 0
+        rv.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redraws++ }
+        })
+        var reloads = 0
+        tab.mViewModel.listVideo.observeForever { reloads++ }
+        fun redrawsOnReturn(): Int {
+            redraws = 0
+            val before = reloads
+            controller.pause().resume()
+            AppTestSupport.idleUntil { reloads > before }
+            return redraws
+        }
+        val first = redrawsOnReturn()
+        repeat(3) { redrawsOnReturn() }
+        assertEquals(first, redrawsOnReturn())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvotro.summarize.quiz.mindmap.ui.activity.summary
 
 import android.view.View
+import android.widget.EditText
 import com.lorvotro.summarize.quiz.mindmap.AppTestSupport
 import com.lorvotro.summarize.quiz.mindmap.AppTestSupport.paste
 import com.lorvotro.summarize.quiz.mindmap.Globals
@@ -34,6 +35,10 @@ class SummaryHomeTabTest {
         assertEquals("00:00", Globals.listTranscription!![0].start)
         assertTrue(Globals.captions.startsWith(Globals.listTranscription!![0].text + " "))
 
+        // an edit is a new link, to be looked up before Generate takes it
+        home.findViewById<EditText>(R.id.edtVideoUrl).setText("https://youtu.be/Mn5tE1qWz8Y")
+        assertFalse(generate.isEnabled)
+
         home.findViewById<View>(R.id.txtPaste).performClick() // clears the field
         paste(home, "https://example.com/watch?v=Kp3vR8sLm2Q")
         assertFalse(generate.isEnabled)
@@ -44,6 +49,22 @@ class SummaryHomeTabTest {
         paste(home, "https://www.youtube.com/watch?v=AAAAAAAAAAA")
         AppTestSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(generate.isEnabled)
+    }
+
+    @Test
+    fun leavingTheHomeBeforeTheLookupEndsTouchesNoScreen() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val controller = Robolectric.buildActivity(SummaryActivity::class.java).setup()
+            paste(controller.get(), "https://www.youtube.com/watch?v=AAAAAAAAAAA") // unknown: the lookup fails
+            controller.pause().stop().destroy()
+            runCatching { AppTestSupport.idleUntil(2_000) { crashes.isNotEmpty() } }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
