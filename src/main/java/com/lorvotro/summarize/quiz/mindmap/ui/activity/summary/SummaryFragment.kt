@@ -503,14 +503,12 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
                         // Text changes only ever disable Generate. Generate is re-enabled only by
                         // stopLoadingState after a successful lookup, so every edit must pass
                         // validation again.
+                        mViewBinding.btnGenerate.isEnabled = false
+                        mViewBinding.btnGenerate.alpha = 0.5f
                         if (s.isNullOrEmpty()) {
                             mViewBinding.txtPaste.text = getString(R.string.paste_link)
-                            mViewBinding.btnGenerate.isEnabled = false
-                            mViewBinding.btnGenerate.alpha = 0.5f
                         } else {
                             mViewBinding.txtPaste.text = getString(R.string.clear)
-                            mViewBinding.btnGenerate.isEnabled = false
-                            mViewBinding.btnGenerate.alpha = 0.5f
                         }
                     } catch (e: NullPointerException) {
                         Firebase.crashlytics.recordException(e)
