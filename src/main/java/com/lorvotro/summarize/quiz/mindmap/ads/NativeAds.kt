@@ -693,9 +693,9 @@ class NativeAds {
          * Click events go only to Firebase, under one event name. The placement label travels in
          * item_id.
          */
-        internal fun logEventClick(context: Context, s: String) {
+        internal fun logEventClick(context: Context, placement: String) {
             val bundle = Bundle()
-            bundle.putString("item_id", s)
+            bundle.putString("item_id", placement)
             FirebaseAnalytics.getInstance(context).logEvent("NATIVE_AD_CLICK", bundle)
         }
 
@@ -703,11 +703,11 @@ class NativeAds {
          * Each impression sends two events: one Adjust event with a fixed token, and one Firebase
          * event carrying the placement label in item_id.
          */
-        internal fun logEventImpression(context: Context, s: String) {
-            val adjustEvent2 = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
-            Adjust.trackEvent(adjustEvent2)
+        internal fun logEventImpression(context: Context, placement: String) {
+            val adjustEvent = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
+            Adjust.trackEvent(adjustEvent)
             val bundle = Bundle()
-            bundle.putString("item_id", s)
+            bundle.putString("item_id", placement)
             FirebaseAnalytics.getInstance(context).logEvent("NATIVE_AD_IMPRESSION", bundle)
         }
     }

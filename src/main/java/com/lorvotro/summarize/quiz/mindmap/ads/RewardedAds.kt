@@ -84,8 +84,8 @@ class RewardedAds {
                         )
                     }
 
-                    override fun onAdLoaded(p0: RewardedAd) {
-                        rewardedAd = p0
+                    override fun onAdLoaded(ad: RewardedAd) {
+                        rewardedAd = ad
                         isLoading = false
                         hideLoading()
 
@@ -140,7 +140,7 @@ class RewardedAds {
                     isRewardedAdShowed = false
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     rewardedAd = null
                     isRewardedAdShowed = false
                     // Show failures reuse onFailToLoad, so callers get the same callback for load
@@ -160,10 +160,10 @@ class RewardedAds {
             }
 
             rewardedAd?.onPaidEventListener = OnPaidEventListener { adValue ->
-                val event = adValue.valueMicros.toDouble() / 1000000.0
+                val value = adValue.valueMicros.toDouble() / 1000000.0
 
                 val revenue = AdjustAdRevenue("admob_sdk")
-                revenue.setRevenue(event, adValue.currencyCode)
+                revenue.setRevenue(value, adValue.currencyCode)
                 revenue.setAdRevenuePlacement(activity.javaClass.simpleName)
                 Adjust.trackAdRevenue(revenue)
             }

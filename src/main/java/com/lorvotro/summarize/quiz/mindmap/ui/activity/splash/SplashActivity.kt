@@ -102,8 +102,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
             // Only prodDetailsListModel is searched. When nothing matches, nameSub keeps its
             // previous value.
             purchasedProductId?.let {
-                Globals.prodDetailsListModel?.find { it1 ->
-                    it1.productId == purchasedProductId
+                Globals.prodDetailsListModel?.find { product ->
+                    product.productId == purchasedProductId
                 }?.let { productDetail ->
                     Globals.nameSub =
                         getString(R.string.txt_just) + " " + productDetail.formattedPrice + "/" + productDetail.nameSub
