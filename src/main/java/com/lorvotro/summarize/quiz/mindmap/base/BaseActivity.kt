@@ -261,7 +261,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
      * This matches handleIdTierOne, except that the monthly free-trial product also goes to
      * prodDetailsListOld.
      */
-    private fun handleIdTireOther(
+    private fun handleIdTierOther(
         id: String,
         hasFreeTrial: Boolean,
         product: StoreProduct
@@ -418,7 +418,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
             if (Globals.isTierOne) {
                 handleIdTierOne(id, hasFreeTrial, product)
             } else {
-                handleIdTireOther(id, hasFreeTrial, product)
+                handleIdTierOther(id, hasFreeTrial, product)
             }
         }
     }

@@ -91,10 +91,10 @@ object Utils {
         // A comma is read as the decimal point and dots are dropped. For example, "5,20 €" gives
         // 0.1, and input that can't be parsed gives 0.0.
         val currencySymbol = formattedPrice.replace(Regex("[0-9,. ]"), "")
-        val weeklyPriceValue = formattedPrice.replace(Regex("[^0-9,]"), "").replace(",", ".")
+        val priceValue = formattedPrice.replace(Regex("[^0-9,]"), "").replace(",", ".")
             .toDoubleOrNull() ?: 0.0
-        val yearPrice = weeklyPriceValue / 52
-        return yearPrice to currencySymbol
+        val weeklyPrice = priceValue / 52
+        return weeklyPrice to currencySymbol
     }
 
     fun formatPrice(price: Double, currencyUnit: String): String {

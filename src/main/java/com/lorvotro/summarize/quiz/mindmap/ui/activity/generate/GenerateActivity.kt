@@ -606,7 +606,7 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
         onClickCreateQuiz()
         onClickMenu()
         onClickAIChat()
-        onCLickFlashCard()
+        onClickFlashCard()
         onClickTTS()
         observeViewModel()
         setSelectionMode()
@@ -1723,7 +1723,7 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
         }
     }
 
-    private fun onCLickFlashCard() {
+    private fun onClickFlashCard() {
         mViewBinding.btnFlashCard.setOnClickListener {
             logEvent(this, "event_feature", "flash_card")
             if (!isNetworkAvailable(this)) {

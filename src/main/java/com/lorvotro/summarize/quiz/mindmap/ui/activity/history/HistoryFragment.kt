@@ -34,7 +34,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
     private var swipeHandler: SwipeToActionCallback? = null
     private var itemTouchHelper: ItemTouchHelper? = null
     private var mListVideo = ArrayList<VideoData>()
-    private var mTmpListQuiz = ArrayList<VideoData>()
+    private var mTmpListVideo = ArrayList<VideoData>()
     private var currentDate: String = ""
     private var sharedViewModel: SharedSummaryViewModel? = null
     private val nativeAdsItem = NativeAdItem()
@@ -154,7 +154,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
     private fun filter(text: String) {
         // An empty query matches every named item, which restores the full copy. Items whose name
         // is null never match any query.
-        val filteredList = mTmpListQuiz.filter { data ->
+        val filteredList = mTmpListVideo.filter { data ->
             data.name?.contains(text, ignoreCase = true) == true
         }
         mListVideo.clear()
@@ -195,7 +195,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
         mViewBinding.tvLatest.setOnClickListener {
             // Both lists are sorted so that a later search keeps the order chosen here.
             if (mListVideo.size > 1) mListVideo.sortByDescending { it.id }
-            if (mTmpListQuiz.size > 1) mTmpListQuiz.sortByDescending { it.id }
+            if (mTmpListVideo.size > 1) mTmpListVideo.sortByDescending { it.id }
             recentVideoAdapter?.notifyDataSetChanged()
             mViewBinding.tvLatest.background =
                 resources.getDrawable(R.drawable.custom_bg_radius4_neutral_3, null)
@@ -206,7 +206,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
         }
         mViewBinding.tvOldest.setOnClickListener {
             if (mListVideo.size > 1) mListVideo.sortBy { it.id }
-            if (mTmpListQuiz.size > 1) mTmpListQuiz.sortBy { it.id }
+            if (mTmpListVideo.size > 1) mTmpListVideo.sortBy { it.id }
             recentVideoAdapter?.notifyDataSetChanged()
             mViewBinding.tvOldest.background =
                 resources.getDrawable(R.drawable.custom_bg_radius4_neutral_3, null)
@@ -525,9 +525,9 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
     }
 
     internal fun showDeleteLayout() {
-        val selectedCount = recentVideoAdapter?.selectedItems
-        if (selectedCount != null) {
-            if (selectedCount.isEmpty()) {
+        val selectedItems = recentVideoAdapter?.selectedItems
+        if (selectedItems != null) {
+            if (selectedItems.isEmpty()) {
                 mViewBinding.totalSelectDelete.text = getString(R.string.select, "")
             }
         }
@@ -610,10 +610,10 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
             mListVideo.filter { data -> data.videoUrl == "loading_item" }
         mListVideo.clear()
         mListVideo.addAll(listVideo)
-        // mTmpListQuiz is the unfiltered copy that search reads from. It never holds placeholders,
+        // mTmpListVideo is the unfiltered copy that search reads from. It never holds placeholders,
         // so typing in search hides any running or failed generation rows.
-        mTmpListQuiz.clear()
-        mTmpListQuiz.addAll(listVideo)
+        mTmpListVideo.clear()
+        mTmpListVideo.addAll(listVideo)
         if (tmp.isNotEmpty()) {
             mListVideo.addAll(0, tmp)
         }
@@ -622,7 +622,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
 
     override fun removeVideoSuccess(position: Int) {
         if (position in mListVideo.indices) {
-            mTmpListQuiz.remove(mListVideo.removeAt(position))
+            mTmpListVideo.remove(mListVideo.removeAt(position))
         }
         mViewBinding.csConfirmDelete.visibility = View.GONE
         recentVideoAdapter?.notifyDataSetChanged()
@@ -632,7 +632,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
     }
 
 
-    override fun onItemClickRentVideo(position: Int, urlType: String) {
+    override fun onItemClickRecentVideo(position: Int, urlType: String) {
         // Placeholder rows can be neither selected nor opened. Error rows reach the options popup
         // through onItemErrorClick.
         if (urlType != "loading_error" && urlType != "loading_item") {
@@ -679,8 +679,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                                         mListVideo[currentPos].needToViewReward = false
                                         recentVideoAdapter?.notifyItemChanged(currentPos)
                                     }
-                                    val posPrev = mTmpListQuiz.indexOfFirst { it.id == data.id }
-                                    if (posPrev >= 0) mTmpListQuiz[posPrev].needToViewReward = false
+                                    val posPrev = mTmpListVideo.indexOfFirst { it.id == data.id }
+                                    if (posPrev >= 0) mTmpListVideo[posPrev].needToViewReward = false
 
                                     // Both lists are updated first so the unlock shows even if the
                                     // fragment has been detached. Only opening the next screen

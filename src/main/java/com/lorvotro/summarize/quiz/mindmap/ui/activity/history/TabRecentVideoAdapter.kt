@@ -226,7 +226,7 @@ class TabRecentVideoAdapter(
             // A row with a null videoUrl ignores taps on the main content.
             binding.mainContent.setOnClickListener {
                 listVideo?.get(position)?.videoUrl?.let {
-                    onItemClick.onItemClickRentVideo(
+                    onItemClick.onItemClickRecentVideo(
                         positionClick, it
                     )
                 }
@@ -310,7 +310,7 @@ class TabRecentVideoAdapter(
     }
 
     interface RecyclerViewItemClickListener {
-        fun onItemClickRentVideo(position: Int, urlType: String)
+        fun onItemClickRecentVideo(position: Int, urlType: String)
 
         fun onItemErrorClick(position: Int)
 

@@ -21,7 +21,7 @@ class TabRecentVideoAdapter(
 ) : RecyclerView.Adapter<TabRecentVideoAdapter.RecentVideosViewHolder>() {
 
     interface RecyclerViewItemClickListener {
-        fun onItemClickRentVideo(position: Int, urlType: String)
+        fun onItemClickRecentVideo(position: Int, urlType: String)
         fun onItemErrorClick(position: Int)
 
     }
@@ -103,7 +103,7 @@ class TabRecentVideoAdapter(
                 // A null url makes the row do nothing. Sentinel urls are still passed on to the
                 // listener.
                 listVideo?.get(position)?.videoUrl?.let { url ->
-                    onItemClick.onItemClickRentVideo(position, url)
+                    onItemClick.onItemClickRecentVideo(position, url)
                 }
             }
         }

@@ -44,7 +44,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
         sharedPreferencesManager = SharedPreferencesManager(this)
         // Must run before initViewPager, which reads the lateinit questions list and would throw
         // if it were unset.
-        getString()
+        initOnboardData()
         initViewPager()
         onClickNext()
         disSwipeEnablerViewPager()
@@ -56,7 +56,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
     }
 
 
-    private fun getString() {
+    private fun initOnboardData() {
         questions = mutableListOf(
             OnboardData(
                 "Turn Hours of Video into Minutes of Learning",
