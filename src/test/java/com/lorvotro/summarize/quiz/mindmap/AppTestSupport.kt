@@ -51,8 +51,8 @@ object AppTestSupport {
             }
         }
         MobileAds.setLoadsFailForTest(false)
-        InterstitialAds.interstitialAd1 = null
-        InterstitialAds.interstitialAd2 = null
+        InterstitialAds.onDemandInterstitialAd = null
+        InterstitialAds.cachedInterstitialAd = null
         InterstitialAds.isIntersAdShowed = false
         InterstitialAds.adIsLoading = false
         AppOpenAdManager.appOpenAd = null

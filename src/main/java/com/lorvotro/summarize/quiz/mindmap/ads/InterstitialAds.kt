@@ -18,8 +18,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Holds two interstitial slots. Slot 1 is loaded on demand behind a loading dialog and shown as
- * soon as it arrives. Slot 2 is preloaded and shown later from the cache.
+ * Holds two interstitial slots. The on-demand one is loaded behind a loading dialog and shown as
+ * soon as it arrives. The cached one is preloaded and shown later.
  */
 class InterstitialAds {
     companion object {
@@ -48,14 +48,14 @@ class InterstitialAds {
             FirebaseAnalytics.getInstance(activity).logEvent("INTERS_AD_IMPRESSION", params)
         }
 
-        var interstitialAd1: InterstitialAd? = null
-        var interstitialAd2: InterstitialAd? = null
+        var onDemandInterstitialAd: InterstitialAd? = null
+        var cachedInterstitialAd: InterstitialAd? = null
 
         var isIntersAdShowed: Boolean = false
         var adIsLoading: Boolean = false
         var numSessionToShow = 0
 
-        fun loadIntersAds1(
+        fun loadAndShowInterstitialAds(
             context: Activity,
             onFinish:() -> Unit = {},
             index: Int = 0,
@@ -74,15 +74,15 @@ class InterstitialAds {
             ComponentDialog.showDialogLoadingAds(context)
             InterstitialAd.load(context, getAdUnitIds(isAfterOnboard)[index], adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    interstitialAd1 = null
+                    onDemandInterstitialAd = null
                     adIsLoading = false
                     // Each failure moves on to the next unit in list order. With two units,
                     // failures at index 0 and 1 end the chain at index 2.
-                    loadIntersAds1(context, onFinish, index + 1, isAfterOnboard)
+                    loadAndShowInterstitialAds(context, onFinish, index + 1, isAfterOnboard)
                 }
 
                 override fun onAdLoaded(ad: InterstitialAd) {
-                    interstitialAd1 = ad
+                    onDemandInterstitialAd = ad
                     adIsLoading = false
                     // The loaded ad is shown at once rather than cached. onFinish only runs after
                     // that ad is dismissed or fails to show.
@@ -91,22 +91,22 @@ class InterstitialAds {
             })
         }
 
-        fun loadIntersAds2(
+        fun preloadInterstitialAds(
             context: Context,
             index: Int = 0
         ) {
-            // Once the list is exhausted, interstitialAd2 stays null until a later call to
-            // loadIntersAds2.
+            // Once the list is exhausted, cachedInterstitialAd stays null until a later call to
+            // preloadInterstitialAds.
             if(index >= adUnitIds.size) return
             var adRequest = AdRequest.Builder().build()
             InterstitialAd.load(context, adUnitIds[index], adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    interstitialAd2 = null
-                    loadIntersAds2(context, index + 1)
+                    cachedInterstitialAd = null
+                    preloadInterstitialAds(context, index + 1)
                 }
 
                 override fun onAdLoaded(ad: InterstitialAd) {
-                    interstitialAd2 = ad
+                    cachedInterstitialAd = ad
                 }
             })
         }
@@ -117,7 +117,7 @@ class InterstitialAds {
         ) {
             // The callbacks are attached before show() so the impression, click and dismissal
             // events reach this handler.
-            interstitialAd1?.fullScreenContentCallback = object : FullScreenContentCallback() {
+            onDemandInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdClicked() {
                     super.onAdClicked()
                     Globals.resumeAds = true
@@ -126,7 +126,7 @@ class InterstitialAds {
                 override fun onAdDismissedFullScreenContent() {
                     Globals.timeShowAdFullScreen = System.currentTimeMillis()
                     ComponentDialog.onDismissLoadingAds()
-                    interstitialAd1 = null
+                    onDemandInterstitialAd = null
                     // Dismissal resets the session counter and the shown flag, so the next show
                     // starts from zero.
                     numSessionToShow = 0
@@ -136,7 +136,7 @@ class InterstitialAds {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     ComponentDialog.onDismissLoadingAds()
-                    interstitialAd1 = null
+                    onDemandInterstitialAd = null
                     isIntersAdShowed = false
                     onAdClosed()
                 }
@@ -152,13 +152,13 @@ class InterstitialAds {
                     ComponentDialog.onDismissLoadingAds()
                 }
             }
-            interstitialAd1?.setOnPaidEventListener {
+            onDemandInterstitialAd?.setOnPaidEventListener {
                 // AdMob reports revenue in micros. For example, 1500000 micros becomes 1.5 in the
                 // given currency.
                 val loggedPrice = it.valueMicros.div(1000000.0)
                 AdjustAdRevenue("admob_sdk").apply {
                     setRevenue(loggedPrice, it.currencyCode)
-                    setAdRevenueUnit(interstitialAd1?.adUnitId)
+                    setAdRevenueUnit(onDemandInterstitialAd?.adUnitId)
                     setAdRevenuePlacement(activity::class.java.simpleName)
                 }.also { adjustAdRevenue ->
                     Adjust.trackAdRevenue(adjustAdRevenue)
@@ -170,19 +170,19 @@ class InterstitialAds {
                 // The flag is set before show() so it already reads true while the ad opens. The
                 // dismiss and failure callbacks clear it.
                 isIntersAdShowed = true
-                interstitialAd1?.show(activity)
+                onDemandInterstitialAd?.show(activity)
             } else {
                 ComponentDialog.onDismissLoadingAds()
                 onAdClosed()
             }
         }
 
-        fun showInterstitialAds2(
+        fun showCachedInterstitialAds(
             activity: Activity,
             onAdClosed: () -> Unit,
         ) {
-            if (interstitialAd2 != null) {
-                interstitialAd2?.fullScreenContentCallback = object : FullScreenContentCallback() {
+            if (cachedInterstitialAd != null) {
+                cachedInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdClicked() {
                         super.onAdClicked()
                         Globals.resumeAds = true
@@ -190,14 +190,14 @@ class InterstitialAds {
                     }
                     override fun onAdDismissedFullScreenContent() {
                         // Here onAdClosed runs before the state is cleared, so it still sees
-                        // isIntersAdShowed as true and interstitialAd2 as set.
+                        // isIntersAdShowed as true and cachedInterstitialAd as set.
                         onAdClosed()
                         Globals.timeShowAdFullScreen = System.currentTimeMillis()
                         ComponentDialog.onDismissLoadingAds()
-                        interstitialAd2 = null
+                        cachedInterstitialAd = null
                         // A replacement is loaded right after dismissal so a cached ad is ready
                         // for the next call.
-                        loadIntersAds2(activity)
+                        preloadInterstitialAds(activity)
                         numSessionToShow = 0
                         isIntersAdShowed = false
                     }
@@ -205,9 +205,9 @@ class InterstitialAds {
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         onAdClosed()
                         ComponentDialog.onDismissLoadingAds()
-                        interstitialAd2 = null
+                        cachedInterstitialAd = null
                         isIntersAdShowed = false
-                        loadIntersAds2(activity)
+                        preloadInterstitialAds(activity)
                     }
 
                     override fun onAdImpression() {
@@ -221,11 +221,11 @@ class InterstitialAds {
                         ComponentDialog.onDismissLoadingAds()
                     }
                 }
-                interstitialAd2?.setOnPaidEventListener {
+                cachedInterstitialAd?.setOnPaidEventListener {
                     val loggedPrice = it.valueMicros.div(1000000.0)
                     AdjustAdRevenue("admob_sdk").apply {
                         setRevenue(loggedPrice, it.currencyCode)
-                        setAdRevenueUnit(interstitialAd2?.adUnitId)
+                        setAdRevenueUnit(cachedInterstitialAd?.adUnitId)
                         setAdRevenuePlacement(activity::class.java.simpleName)
                     }.also { adjustAdRevenue ->
                         Adjust.trackAdRevenue(adjustAdRevenue)
@@ -241,7 +241,7 @@ class InterstitialAds {
                             // the activity window is gone; show the ad without the loading dialog
                         }
                     }
-                    interstitialAd2?.show(activity)
+                    cachedInterstitialAd?.show(activity)
                 } else {
                     // While an app-open ad is on screen the cached ad is kept for later, and the
                     // caller's flow goes on.
@@ -251,7 +251,7 @@ class InterstitialAds {
                 // With no cached ad, the caller continues at once and a load starts for the next
                 // opportunity.
                 onAdClosed()
-                loadIntersAds2(activity)
+                preloadInterstitialAds(activity)
             }
         }
     }

@@ -88,7 +88,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
             onDone()
             return
         }
-        InterstitialAds.showInterstitialAds2(activity) { onDone() }
+        InterstitialAds.showCachedInterstitialAds(activity) { onDone() }
     }
 
     fun logEvent(context: Context, eventName: String, value: String) {

@@ -53,7 +53,7 @@ class AdsTest {
         // the first tab change finds no interstitial yet and loads one; the next shows it
         val bar = home.mViewBinding.customBottomBar
         bar.llHistory.performClick()
-        AppTestSupport.idleUntil { InterstitialAds.interstitialAd2 != null }
+        AppTestSupport.idleUntil { InterstitialAds.cachedInterstitialAd != null }
         bar.llSettings.performClick()
         AppTestSupport.idleUntil { Globals.timeShowAdFullScreen > 0 && !InterstitialAds.isIntersAdShowed }
 
@@ -64,13 +64,13 @@ class AdsTest {
 
     @Test
     fun aCachedInterstitialIsKeptWhileAnAppOpenAdShowsAndTheScreenGoesOn() {
-        InterstitialAds.loadIntersAds2(AppTestSupport.app)
-        AppTestSupport.idleUntil { InterstitialAds.interstitialAd2 != null }
+        InterstitialAds.preloadInterstitialAds(AppTestSupport.app)
+        AppTestSupport.idleUntil { InterstitialAds.cachedInterstitialAd != null }
         AppOpenAdManager.isShowingAd = true
         val screen = Robolectric.buildActivity(SummaryTypeActivity::class.java).setup().get()
         screen.mViewBinding.imgBack.performClick()
         AppTestSupport.idleUntil(5_000) { screen.isFinishing }
-        assertTrue(InterstitialAds.interstitialAd2 != null)
+        assertTrue(InterstitialAds.cachedInterstitialAd != null)
     }
 
     @Test
@@ -86,7 +86,7 @@ class AdsTest {
         home.mViewBinding.customBottomBar.llSettings.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(View.GONE, tab.mViewBinding.homeLayoutAds.visibility)
-        assertEquals(null, InterstitialAds.interstitialAd2)
+        assertEquals(null, InterstitialAds.cachedInterstitialAd)
         assertEquals(0L, Globals.timeShowAdFullScreen)
 
         val summary = summaryScreen()
