@@ -214,7 +214,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
                         getString(R.string.product_id_monthly) -> getString(R.string.txt_month)
                         getString(R.string.product_id_yearly_discount30) -> getString(R.string.year)
                         else -> ""
-                    }.toString(),
+                    },
                     hasFreeTrial
                 )
             )
@@ -230,7 +230,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
                     when (cleanProductId) {
                         getString(R.string.product_id_yearly_no_free_trial) -> getString(R.string.txt_year_upper)
                         else -> ""
-                    }.toString(),
+                    },
                     hasFreeTrial
                 )
             } else {
@@ -249,7 +249,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
                             getString(R.string.product_id_year) -> getString(R.string.txt_year_upper)
                             getString(R.string.product_id_lifetime) -> getString(R.string.lifetime)
                             else -> ""
-                        }.toString(),
+                        },
                         hasFreeTrial
                     )
                 )
@@ -286,7 +286,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
                         getString(R.string.product_id_monthly) -> getString(R.string.txt_month)
                         getString(R.string.product_id_yearly_discount30) -> getString(R.string.year)
                         else -> ""
-                    }.toString(),
+                    },
                     hasFreeTrial
                 )
             )
@@ -302,7 +302,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
                     when (id) {
                         getString(R.string.product_id_yearly_no_free_trial) -> getString(R.string.txt_year_upper)
                         else -> ""
-                    }.toString(),
+                    },
                     hasFreeTrial
                 )
             } else {
@@ -321,7 +321,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*>> : AppCompat
                             getString(R.string.product_id_year) -> getString(R.string.txt_year_upper)
                             getString(R.string.product_id_lifetime) -> getString(R.string.lifetime)
                             else -> ""
-                        }.toString(),
+                        },
                         hasFreeTrial
                     )
                 )

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 internal class AiChatWatchAdsAction(
     private val activity: GenerateActivity,
     private val isRewarded: Ref.BooleanRef,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // One flag instance links the reward marker to the opener.
         activity.onClickWatchAds(

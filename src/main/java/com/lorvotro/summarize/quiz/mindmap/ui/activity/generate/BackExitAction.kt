@@ -5,7 +5,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 
 internal class BackExitAction(
     private val activity: GenerateActivity,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Users without a purchase are shown the premium screen on the way out
         if (!activity.isPurchased()) {

@@ -5,7 +5,7 @@ import com.lorvotro.summarize.quiz.mindmap.component.ComponentDialog
 /**
  * Holds no state, so one shared object serves every caller.
  */
-internal object DismissAdsLoadingAction : Function0<Unit> {
+internal object DismissAdsLoadingAction : () -> Unit {
     override fun invoke() {
         ComponentDialog.onDismissLoadingAds()
     }

@@ -5,7 +5,7 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.generate
  */
 internal class FlashCardUpgradeAction(
     private val activity: GenerateActivity,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         activity.onClickUpgradeNow()
     }

@@ -75,7 +75,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewModel>(),
+class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel>(),
     GenerateNavigator {
 
     private var textToSpeech: TextToSpeech? = null
@@ -1681,7 +1681,7 @@ class GenerateActivity() : BaseActivity<ActivityGenerateBinding, GenerateViewMod
      * Save is enabled when the trimmed editor text differs from the opening text, or when the
      * highlight flag is set. Whitespace-only edits at the ends do not count.
      */
-    public fun checkSaveState() {
+    fun checkSaveState() {
         if (mViewBinding.edtContentSummary.text.toString().trim() == originalContentSummary && !isHighlightChanged) {
             mViewBinding.txtSave.isEnabled = false
             mViewBinding.txtSave.setTextColor(resources.getColor(R.color.neutral4))

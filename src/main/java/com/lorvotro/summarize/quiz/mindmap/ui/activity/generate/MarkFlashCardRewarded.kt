@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class MarkFlashCardRewarded(
     private val isRewarded: Ref.BooleanRef,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         isRewarded.element = true
     }

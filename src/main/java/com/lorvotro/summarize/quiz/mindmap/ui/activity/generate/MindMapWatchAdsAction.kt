@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 internal class MindMapWatchAdsAction(
     private val activity: GenerateActivity,
     private val isRewarded: Ref.BooleanRef,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Both callbacks get the same flag, so the opener sees the reward.
         activity.onClickWatchAds(

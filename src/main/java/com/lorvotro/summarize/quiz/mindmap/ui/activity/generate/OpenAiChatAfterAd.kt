@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class OpenAiChatAfterAd(
     private val isRewarded: Ref.BooleanRef,
     private val activity: GenerateActivity,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Skipped entirely unless the reward flag was set by MarkAiChatRewarded.
         if (isRewarded.element) {

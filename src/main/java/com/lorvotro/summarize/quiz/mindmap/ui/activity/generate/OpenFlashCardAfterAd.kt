@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class OpenFlashCardAfterAd(
     private val isRewarded: Ref.BooleanRef,
     private val activity: GenerateActivity,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Does nothing unless MarkFlashCardRewarded set the shared flag, so the flash-card screen
         // opens only after a reward.

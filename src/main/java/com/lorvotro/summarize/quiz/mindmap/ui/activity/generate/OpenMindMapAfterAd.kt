@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class OpenMindMapAfterAd(
     private val isRewarded: Ref.BooleanRef,
     private val activity: GenerateActivity,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Opens the mind map only after MarkMindMapRewarded has set the flag.
         if (isRewarded.element) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class OpenQuizAfterAd(
     private val isRewarded: Ref.BooleanRef,
     private val activity: GenerateActivity,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Opens the quiz only when MarkQuizRewarded has set the shared flag.
         if (isRewarded.element) {

@@ -4,7 +4,7 @@ import com.lorvotro.summarize.quiz.mindmap.Globals
 
 internal class ResetSummaryErrorAction(
     private val activity: GenerateActivity,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         activity.isLoading = false
         // Each call subtracts one, so invoking this twice undoes two generations.

@@ -1,11 +1,11 @@
 package com.lorvotro.summarize.quiz.mindmap.ui.activity.generate
 
 /**
- * Wraps the caller's lambda so it can be passed as a Function0 instance.
+ * Wraps the caller's lambda in a callback object.
  */
 internal class RunRewardedCallback(
     private val onRewardedAdsCompleted: () -> Unit,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         onRewardedAdsCompleted()
     }

@@ -704,7 +704,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                                     ComponentDialog.onDismissLoadingAds()
                                     isUnlockingRewardItem = false
                                 })
-                            mViewModel.compositeDisposable?.add(disposable)
+                            mViewModel.compositeDisposable.add(disposable)
                         },
                         onFailToLoad = { ComponentDialog.onDismissLoadingAds(); isUnlockingRewardItem = false }
                     )

@@ -168,7 +168,7 @@ class TabRecentVideoAdapter(
      */
     fun updateList(mListVideo: List<VideoData>) {
         (listVideo as ArrayList<VideoData>).clear()
-        (listVideo as ArrayList<VideoData>).addAll(mListVideo)
+        listVideo.addAll(mListVideo)
         notifyDataSetChanged()
     }
 
