@@ -23,7 +23,6 @@ import android.speech.tts.UtteranceProgressListener
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
-import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.StyleSpan
 import android.view.Gravity
@@ -461,12 +460,6 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
             Globals.listTranscription = videoData?.transcriptions
             Globals.videoUrl = videoData?.videoUrl ?: ""
             val summary = videoData?.summary ?: ""
-            val text = summary.replace("`", "").split(".").map { it.trim() }
-                .filter { it.isNotEmpty() }
-            val formattedText = SpannableStringBuilder()
-            text.forEach { sentence ->
-                formattedText.append("• $sentence\n\n")
-            }
 
             mViewBinding.txtTitle.text = Globals.titleVideo
             mViewBinding.txtAuthor.text = Globals.authorVideo

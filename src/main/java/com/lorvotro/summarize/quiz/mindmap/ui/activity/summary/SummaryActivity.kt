@@ -3,7 +3,6 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.summary
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.R
@@ -237,10 +236,6 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
             setReorderingAllowed(true)
         }.commit()
         currentTab = target
-        // Màu icon
-        val active = ContextCompat.getColor(this, R.color.main_primary)
-        val inactive = ContextCompat.getColor(this, R.color.neutral2)
-        val white = ContextCompat.getColor(this, R.color.white)
 
         val bb = mViewBinding.customBottomBar
         // Every icon is first reset to its outline version, so only the target's icon ends up

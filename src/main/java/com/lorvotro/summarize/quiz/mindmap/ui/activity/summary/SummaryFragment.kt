@@ -183,7 +183,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
             // method.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val videoInfo = mViewModel.getTitleAuthorVideoAsync(
+                    mViewModel.getTitleAuthorVideoAsync(
                         baseActivity,
                         pastedText
                     )
