@@ -3,6 +3,7 @@ package com.lorvotro.summarize.quiz.mindmap
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -42,7 +43,7 @@ object AppTestSupport {
         } catch (e: java.net.BindException) {
             // the port is taken by a stand-in server another build on this machine runs: use that one
         }
-        app.getSharedPreferences(AppConstants.PREF_NAME, 0).edit().clear().commit()
+        app.getSharedPreferences(AppConstants.PREF_NAME, Context.MODE_PRIVATE).edit().clear().commit()
         app.deleteDatabase(AppConstants.DB_NAME)
         globalsAtStart.forEach { (field, value) ->
             when {

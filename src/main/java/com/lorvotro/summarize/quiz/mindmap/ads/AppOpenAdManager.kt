@@ -26,6 +26,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.OnboardActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.policy.PolicyActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.splash.SplashActivity
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -90,7 +91,7 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
                     // The receiver removes itself on the first broadcast, so each registration
                     // handles only one load outcome.
                     unRegisterReceiver(activity)
-                    if (intent.action == "ad_loaded") {
+                    if (intent.action == AppConstants.AD_LOADED_ACTION) {
                         checkStatusShowOpenAd(activity, isFirstShowAds)
                     } else {
                         ComponentDialog.onDismissLoadingAds()
@@ -98,8 +99,8 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
                 }
             }
             val filter = IntentFilter().apply {
-                addAction("ad_loaded")
-                addAction("ad_failed")
+                addAction(AppConstants.AD_LOADED_ACTION)
+                addAction(AppConstants.AD_FAILED_ACTION)
             }
             // From API 33, a receiver for non-system broadcasts must be registered with an
             // explicit exported flag.
@@ -160,7 +161,7 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
                     isLoadingAd = false
                     loadTime = Date().time
                     if (isOnboard) {
-                        myApplication.sendBroadcast(Intent("ad_loaded").apply {
+                        myApplication.sendBroadcast(Intent(AppConstants.AD_LOADED_ACTION).apply {
                             // Limiting the broadcast to this package keeps it inside the app even
                             // though the receiver is registered as exported.
                             setPackage(context.packageName)
@@ -179,7 +180,7 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
                     loadAd(context, index + 1, isOnboard)
                     if (index + 1 >= getAdUnitIds(isOnboard).size) {
                         if (isOnboard) {
-                            myApplication.sendBroadcast(Intent("ad_failed").apply {
+                            myApplication.sendBroadcast(Intent(AppConstants.AD_FAILED_ACTION).apply {
                                 setPackage(context.packageName)
                             })
                         } else {
@@ -281,7 +282,7 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
      * ActivityLifecycleCallback methods.
      */
     override fun onActivityStarted(activity: Activity) {
-        val firstOnboard = sharePreferencesManager.getBoolean("first_onboard", false)
+        val firstOnboard = sharePreferencesManager.getBoolean(AppConstants.FIRST_ONBOARD, false)
 
         // While an ad is on screen, currentActivity keeps the app's activity rather than the ad's
         // own.
@@ -321,7 +322,7 @@ class AppOpenAdManager(private val myApplication: MyApplication) :
             ComponentDialog.onDismissLoadingAds()
             if (isFirstShowAds && Globals.is_show_inters_splash()) {
                 InterstitialAds.showInterstitialAds(activity, {})
-                sharePreferencesManager.saveBoolean("key_first_show_ads", false)
+                sharePreferencesManager.saveBoolean(AppConstants.KEY_FIRST_SHOW_ADS, false)
             } else {
                 showOpenAd("open_ad_after_splash")
             }

@@ -695,7 +695,7 @@ class NativeAds {
          */
         internal fun logEventClick(context: Context, placement: String) {
             val bundle = Bundle()
-            bundle.putString("item_id", placement)
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, placement)
             FirebaseAnalytics.getInstance(context).logEvent("NATIVE_AD_CLICK", bundle)
         }
 
@@ -707,7 +707,7 @@ class NativeAds {
             val adjustEvent = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
             Adjust.trackEvent(adjustEvent)
             val bundle = Bundle()
-            bundle.putString("item_id", placement)
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, placement)
             FirebaseAnalytics.getInstance(context).logEvent("NATIVE_AD_IMPRESSION", bundle)
         }
     }

@@ -14,6 +14,7 @@ import com.lorvotro.summarize.quiz.mindmap.model.FlashCardRequest
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.flashcard.interface_flashcard.FlashCardListener
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.flashcard.view.FlashCardView
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.flashcard.view.TitleCardView
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 
 class FlashCardActivity : BaseActivity<ActivityFlashCardBinding, FlashCardViewModel>(),
     FlashCardNavigator, FlashCardListener {
@@ -83,7 +84,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding, FlashCardViewMo
     }
 
     override fun logEventFlashCard(bundleName: String) {
-        logEvent(this, "event_flash_card", bundleName)
+        logEvent(this, AppConstants.EVENT_FLASH_CARD, bundleName)
     }
 
     override fun onNext() {

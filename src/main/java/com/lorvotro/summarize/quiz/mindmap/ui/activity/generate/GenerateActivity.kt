@@ -61,6 +61,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.mindmap.MindMapActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.playing_quiz.activity.PlayingQuizActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.adapter.ChooseLanguageAdapter
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import com.lorvotro.summarize.quiz.mindmap.utils.PDFFormat
 import com.lorvotro.summarize.quiz.mindmap.utils.enums.SelectionMode
 import java.io.File
@@ -439,8 +440,8 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
      * once. Any other mode clears Globals.videoData and requests a fresh summary.
      */
     private fun getDataIntent() {
-        typeGenerateSummary = intent.getStringExtra("TYPE_GENERATE_SUMMARY") ?: ""
-        if (typeGenerateSummary == "TYPE_HISTORY") {
+        typeGenerateSummary = intent.getStringExtra(AppConstants.TYPE_GENERATE_SUMMARY) ?: ""
+        if (typeGenerateSummary == AppConstants.TYPE_HISTORY) {
             videoData = Globals.videoData
             mViewBinding.shimmerLoading.visibility = View.GONE
             mViewBinding.layoutContent.visibility = View.VISIBLE
@@ -730,7 +731,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
     }
 
     override fun logEventSummaryYoutube(data: String) {
-        logEvent(this, "event_summary_video_youtube", data)
+        logEvent(this, AppConstants.EVENT_SUMMARY_VIDEO_YOUTUBE, data)
     }
 
     private fun onClickBack() {
@@ -782,7 +783,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
 
     private fun onClickCreateQuiz() {
         mViewBinding.btnQuiz.setOnClickListener {
-            logEvent(this, "event_feature", "quiz")
+            logEvent(this, AppConstants.EVENT_FEATURE, "quiz")
             if (!isNetworkAvailable(this)) {
                 ComponentDialog.showDialogNoInternet(this)
             } else {
@@ -810,7 +811,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                                             putExtra("formattedDate", formattedDate)
                                             putExtra("lang", lang)
                                             putExtra(
-                                                "TYPE_GENERATE_SUMMARY",
+                                                AppConstants.TYPE_GENERATE_SUMMARY,
                                                 typeGenerateSummary
                                             )
                                         })
@@ -831,7 +832,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                             putExtra("formattedDate", formattedDate)
                             putExtra("lang", lang)
                             putExtra(
-                                "TYPE_GENERATE_SUMMARY",
+                                AppConstants.TYPE_GENERATE_SUMMARY,
                                 typeGenerateSummary
                             )
                         })
@@ -844,7 +845,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                         putExtra("authorVideo", Globals.authorVideo)
                         putExtra("formattedDate", formattedDate)
                         putExtra("lang", lang)
-                        putExtra("TYPE_GENERATE_SUMMARY", typeGenerateSummary)
+                        putExtra(AppConstants.TYPE_GENERATE_SUMMARY, typeGenerateSummary)
                     })
                     isNavigateOtherScreen = true
                 }
@@ -940,7 +941,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
 
     private fun onClickGenerateMindMap() {
         mViewBinding.btnMindMap.setOnClickListener {
-            logEvent(this, "event_feature", "mind_map")
+            logEvent(this, AppConstants.EVENT_FEATURE, "mind_map")
             if (!isNetworkAvailable(this)) {
                 ComponentDialog.showDialogNoInternet(this)
             } else {
@@ -1718,7 +1719,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
 
     private fun onClickFlashCard() {
         mViewBinding.btnFlashCard.setOnClickListener {
-            logEvent(this, "event_feature", "flash_card")
+            logEvent(this, AppConstants.EVENT_FEATURE, "flash_card")
             if (!isNetworkAvailable(this)) {
                 ComponentDialog.showDialogNoInternet(this)
             } else {
@@ -1778,7 +1779,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
 
     private fun onClickAIChat() {
         mViewBinding.btnChat.setOnClickListener {
-            logEvent(this, "event_feature", "ai_chat")
+            logEvent(this, AppConstants.EVENT_FEATURE, "ai_chat")
             if (!isNetworkAvailable(this)) {
                 ComponentDialog.showDialogNoInternet(this)
             } else {
@@ -1797,7 +1798,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                                         mViewBinding.imgPremiumChat.visibility = View.GONE
                                         startActivity(Intent(this, AIChatActivity::class.java).apply {
                                             putExtra("titleVideo", Globals.titleVideo)
-                                            putExtra("TYPE_GENERATE_SUMMARY", typeGenerateSummary)
+                                            putExtra(AppConstants.TYPE_GENERATE_SUMMARY, typeGenerateSummary)
                                             putExtra("lang", lang)
                                         })
                                         isNavigateOtherScreen = true
@@ -1810,7 +1811,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                     } else {
                         startActivity(Intent(this, AIChatActivity::class.java).apply {
                             putExtra("titleVideo", Globals.titleVideo)
-                            putExtra("TYPE_GENERATE_SUMMARY", typeGenerateSummary)
+                            putExtra(AppConstants.TYPE_GENERATE_SUMMARY, typeGenerateSummary)
                             putExtra("lang", lang)
                         })
                         isNavigateOtherScreen = true
@@ -1818,7 +1819,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                 } else {
                     startActivity(Intent(this, AIChatActivity::class.java).apply {
                         putExtra("titleVideo", Globals.titleVideo)
-                        putExtra("TYPE_GENERATE_SUMMARY", typeGenerateSummary)
+                        putExtra(AppConstants.TYPE_GENERATE_SUMMARY, typeGenerateSummary)
                         putExtra("lang", lang)
                     })
                     isNavigateOtherScreen = true

@@ -3,6 +3,7 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.generate
 import android.content.Intent
 import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.ai_chat.AIChatActivity
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import kotlin.jvm.internal.Ref
 
 internal class OpenAiChatAfterAd(
@@ -15,7 +16,7 @@ internal class OpenAiChatAfterAd(
             val intent = Intent(activity, AIChatActivity::class.java)
             // The summary type goes under key TYPE_GENERATE_SUMMARY, as on the quiz screen.
             intent.putExtra("titleVideo", Globals.titleVideo).putExtra("lang", activity.lang)
-                .putExtra("TYPE_GENERATE_SUMMARY", activity.typeGenerateSummary)
+                .putExtra(AppConstants.TYPE_GENERATE_SUMMARY, activity.typeGenerateSummary)
             activity.isNavigateOtherScreen = true
             activity.startActivity(intent)
         }

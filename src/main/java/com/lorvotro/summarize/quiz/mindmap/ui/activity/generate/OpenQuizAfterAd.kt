@@ -3,6 +3,7 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.generate
 import android.content.Intent
 import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.playing_quiz.activity.PlayingQuizActivity
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import kotlin.jvm.internal.Ref
 
 internal class OpenQuizAfterAd(
@@ -19,7 +20,7 @@ internal class OpenQuizAfterAd(
                 .putExtra("authorVideo", Globals.authorVideo)
                 .putExtra("formattedDate", activity.formattedDate)
                 .putExtra("lang", activity.lang)
-                .putExtra("TYPE_GENERATE_SUMMARY", activity.typeGenerateSummary)
+                .putExtra(AppConstants.TYPE_GENERATE_SUMMARY, activity.typeGenerateSummary)
             activity.isNavigateOtherScreen = true
             activity.startActivity(intent)
         }

@@ -26,6 +26,7 @@ import com.lorvotro.summarize.quiz.mindmap.di.component.FragmentComponent
 import com.lorvotro.summarize.quiz.mindmap.sharedviewmodel.SharedSummaryViewModel
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.tutorial.TutorialActivity
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 
 class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>(), HistoryNavigator,
     TabRecentVideoAdapter.RecyclerViewItemClickListener {
@@ -689,8 +690,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                                     val intent =
                                         Intent(baseActivity, GenerateActivity::class.java)
                                     intent.putExtra(
-                                        "TYPE_GENERATE_SUMMARY",
-                                        "TYPE_HISTORY"
+                                        AppConstants.TYPE_GENERATE_SUMMARY,
+                                        AppConstants.TYPE_HISTORY
                                     )
                                     // If the item has left the visible list, the captured object
                                     // is opened with the flag cleared locally.
@@ -711,7 +712,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding, HistoryViewModel>()
                     return
                 }
                 val intent = Intent(baseActivity, GenerateActivity::class.java)
-                intent.putExtra("TYPE_GENERATE_SUMMARY", "TYPE_HISTORY")
+                intent.putExtra(AppConstants.TYPE_GENERATE_SUMMARY, AppConstants.TYPE_HISTORY)
                 Globals.setVideoData(data)
                 startActivity(intent)
             }

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
@@ -295,7 +296,7 @@ class MainActivity :
             setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             // A transparent window background leaves only the content layout's own background
             // visible.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val layoutParams = attributes
             layoutParams.gravity = Gravity.CENTER
             attributes = layoutParams

@@ -16,6 +16,7 @@ import com.lorvotro.summarize.quiz.mindmap.di.component.ActivityComponent
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.OnboardActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import com.google.android.gms.ads.MobileAds
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
@@ -173,8 +174,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
 
             // Until "first_onboard" is true, every launch goes to onboarding and resets the
             // language to "en".
-            if (!sharedPreferencesManager.getBoolean("first_onboard", false)) {
-                sharedPreferencesManager.saveString("key_language", "en")
+            if (!sharedPreferencesManager.getBoolean(AppConstants.FIRST_ONBOARD, false)) {
+                sharedPreferencesManager.saveString(AppConstants.KEY_LANGUAGE, "en")
                 val intent = Intent(this@SplashActivity, OnboardActivity::class.java).apply {
                     // The task is cleared so that Back from onboarding cannot return to the
                     // splash.

@@ -46,6 +46,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.adapter.ChooseLanguageAdapter
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.adapter.SummaryTypeAdapter
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
@@ -108,7 +109,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
      */
     fun extractVideoFail() {
         stopLoadingState()
-        logEvent(requireActivity(), "event_extract_video_youtube", "extract_failed")
+        logEvent(requireActivity(), AppConstants.EVENT_EXTRACT_VIDEO_YOUTUBE, "extract_failed")
         urlError()
     }
 
@@ -384,7 +385,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
                 returningFromScreen = true
 
                 val intent = Intent(baseActivity,GenerateActivity::class.java).apply {
-                    putExtra("TYPE_GENERATE_SUMMARY", "TYPE_GENERATE")
+                    putExtra(AppConstants.TYPE_GENERATE_SUMMARY, AppConstants.TYPE_GENERATE)
                     putExtra("translate", Globals.selectedLanguageCode)
                     // style is the localized display name held in Globals.summaryType, not a fixed
                     // key.
@@ -392,7 +393,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
                     putExtra("videoType", typeVideo)
 
                 }
-                logEvent(requireActivity(), "event_summariy_type", Globals.summaryType)
+                logEvent(requireActivity(), AppConstants.EVENT_SUMMARIFY_TYPE, Globals.summaryType)
                 intent.putExtra("showInterAfterBack", true)
                 startActivity(intent)
             }

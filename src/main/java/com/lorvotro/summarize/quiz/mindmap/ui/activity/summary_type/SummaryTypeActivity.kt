@@ -15,6 +15,7 @@ import com.lorvotro.summarize.quiz.mindmap.di.component.ActivityComponent
 import com.lorvotro.summarize.quiz.mindmap.model.SummaryTypeModel
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.adapter.SummaryTypeAdapter
+import com.lorvotro.summarize.quiz.mindmap.utils.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -72,7 +73,7 @@ class SummaryTypeActivity : BaseActivity<ActivitySummaryTypeBinding, SummaryType
                 // finished or been skipped.
                 showIntersAds(this, isPurchased()) {
                     val intent = Intent(this, GenerateActivity::class.java)
-                    intent.putExtra("TYPE_GENERATE_SUMMARY", "TYPE_GENERATE")
+                    intent.putExtra(AppConstants.TYPE_GENERATE_SUMMARY, AppConstants.TYPE_GENERATE)
                     intent.putExtra("translate", Globals.selectedLanguageCode)
                     intent.putExtra("style", Globals.summaryType)
                     // Forwarded from the Intent that started this screen; if it had no "videoType"
@@ -81,7 +82,7 @@ class SummaryTypeActivity : BaseActivity<ActivitySummaryTypeBinding, SummaryType
                         "videoType",
                         getIntent().getStringExtra("videoType")
                     )
-                    logEvent(this, "event_summariy_type", Globals.summaryType)
+                    logEvent(this, AppConstants.EVENT_SUMMARIFY_TYPE, Globals.summaryType)
                     startActivity(intent)
                 }
             }
