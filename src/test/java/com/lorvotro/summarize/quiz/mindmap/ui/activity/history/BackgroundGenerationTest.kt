@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 6: a generation handed to SharedSummaryViewModel (as GenerateActivity's back press does) as the History tab shows it. */
+/** A generation handed to SharedSummaryViewModel (as GenerateActivity's back press does) as the History tab shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
 class BackgroundGenerationTest {
